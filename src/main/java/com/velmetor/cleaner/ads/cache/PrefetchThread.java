@@ -1,0 +1,29 @@
+package com.velmetor.cleaner.ads.cache;
+
+import android.os.Looper;
+
+/**
+ * Runs one provider's fetch for getAd on a thread with its own Looper. loop() keeps the thread
+ * running after fetchAd returns.
+ */
+final class PrefetchThread extends Thread {
+    final AdManager manager;
+    final AdLoader2 provider;
+    final int position;
+    final AdEventListener callback;
+
+    PrefetchThread(AdManager manager, String name, AdLoader2 provider, int adPosition, AdEventListener listener) {
+        super(name);
+        this.manager = manager;
+        this.provider = provider;
+        this.position = adPosition;
+        this.callback = listener;
+    }
+
+    @Override
+    public final void run() {
+        Looper.prepare();
+        this.provider.fetchAd(this.position, this.callback);
+        Looper.loop();
+    }
+}

@@ -1,0 +1,44 @@
+package com.velmetor.cleaner.ads.cache;
+
+import android.os.Looper;
+
+import com.quaroza.baselib.host.HostProxyManager;
+
+/**
+ * Preloads ads for one position, unless some provider already holds a valid cached ad.
+ */
+final class PreloadThread extends Thread {
+    final AdManager manager;
+    final int position;
+
+    PreloadThread(AdManager manager, String name, int adPosition) {
+        super(name);
+        this.manager = manager;
+        this.position = adPosition;
+    }
+
+    @Override
+    public final void run() {
+        new StringBuilder("Preload AD, pos=").append(this.position);
+        HostProxyManager.checkHostProxy();
+        // Prepared before any provider call, so anything created on this thread that needs a
+        // Looper has one.
+        Looper.prepare();
+        for (AdLoader2 provider : this.manager.providers) {
+            if (provider != null && provider.hasCachedAd(this.position)) {
+                new StringBuilder("pos=").append(this.position).append(" Ad Cache valid : ").append(provider.getClass().getSimpleName()).append(" , Cancel Preload");
+                HostProxyManager.checkHostProxy();
+                // Returns before loop() is entered, so the thread ends here.
+                return;
+            }
+        }
+        // One shared callback serves every provider.
+        PreloadCallback callback = new PreloadCallback(this);
+        for (AdLoader2 prov : this.manager.providers) {
+            if (prov != null) {
+                prov.preloadAd(this.position, callback);
+            }
+        }
+        Looper.loop();
+    }
+}

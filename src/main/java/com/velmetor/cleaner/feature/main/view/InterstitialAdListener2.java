@@ -1,0 +1,26 @@
+package com.velmetor.cleaner.feature.main.view;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Shows the interstitial as soon as it loads, unless the activity is finishing.
+ */
+final class InterstitialAdListener2 extends AdListener {
+    final HomeFragment homeFragment;
+
+    InterstitialAdListener2(HomeFragment homeFragment) {
+        super();
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        if (!homeFragment.activity.isFinishing()) {
+            homeFragment.interstitialAd.show();
+        }
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int errorCode) {
+    }
+}

@@ -1,0 +1,537 @@
+package com.velmetor.cleaner.feature.privacy.crypt;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.quaroza.baselib.ContextHolder;
+import com.quaroza.baselib.host.HostProxyManager;
+import com.quaroza.baselib.util.EncodeUtils;
+import com.quaroza.baselib.util.FileSizeUtil;
+import com.quaroza.baselib.util.FileUtils2;
+import com.quaroza.baselib.util.Logger;
+import com.quaroza.baselib.util.StorageUtils2;
+import com.velmetor.cleaner.R;
+import com.velmetor.cleaner.state.CrcUtils;
+import com.velmetor.cleaner.util.StorageDirs;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Random;
+
+public final class PrivacyFileVault {
+    /**
+     * Folder name used by decrypt's last fallback location under the writable external dir.
+     */
+    public static final String RESTORED_DIR = "_restored_";
+
+    /**
+     * Outcome of a vault operation. The code comes from toCryptErrorCode, so raw integer codes are
+     * mapped to enum values on construction.
+     */
+    public static final class CryptResult {
+        public ResultCode code;
+        public String path;
+
+        public enum ResultCode {
+            success, success_move, error_default,
+            error_move_no_space_left, error_move_oom, error_move_src_not_found, error_move_dst_not_found, error_move_io, error_move_file_not_found, error_move_permission_denied, error_move_read_only, error_move_dst_exist, error_move_path_null, error_move_ext_sdcard,
+            error_crypt_convert_failed, error_crypt_key_missing, error_create_folder_failed, error_create_ext_folder_failed, }
+
+        public CryptResult(String str, int i) {
+            CryptResult.this.path = str;
+            CryptResult.this.code = toCryptErrorCode(i);
+        }
+
+        /**
+         * Only no-space and permission-denied get localized text; no-space also shows the free
+         * external storage. Every other code returns its enum name.
+         */
+        public static String describeError(ResultCode resultCode) {
+            String resultCode1 = resultCode.name();
+            switch (resultCode) {
+                case error_move_no_space_left:
+                    return ContextHolder.getContext().getString(R.string.feature_no_space_left) +
+                            " (" + FileSizeUtil.formatOneDecimal(StorageUtils2.getAvailableBytes(StorageUtils2.getExternalStoragePath())) + ")";
+                case error_move_permission_denied:
+                    return ContextHolder.getContext().getString(R.string.feature_permission_denied);
+                case error_default:
+                    break;
+            }
+            return resultCode1;
+        }
+    }
+
+    public static final String TEMP_MARK = "_temp_";
+    private static final int BUFFER_SIZE = 1024;
+    private static final String INTERNAL_DIR = "/.rainboxbox/i/";
+    private static final String EXTERNAL_DIR = "/.rainboxbox/v/";
+    private static final String KEY_SUFFIX = "_k";
+    private static final String DATA_SUFFIX = "_d";
+    private static final int CODE_OK = 10;
+    private static final int CODE_CONVERT_FAILED = 12;
+    private static final int CODE_KEY_MISSING = 13;
+
+    private static void createFolders(String rootPath) {
+        new File(rootPath + "/.rainboxbox//i/").mkdirs();
+        new File(rootPath + "/.rainboxbox//v/").mkdirs();
+    }
+
+    public static String getRainboxDir(boolean internalDir) {
+        return StorageDirs.getAppExternalDir() + (internalDir ? INTERNAL_DIR : EXTERNAL_DIR);
+    }
+
+    /**
+     * INTERNAL_DIR and EXTERNAL_DIR already end in "/", so this adds a second separator;
+     * java.io.File collapses the duplicate.
+     */
+    private static String getTempDir(boolean internalDir) {
+        return StorageDirs.getAppExternalDir() + (internalDir ? INTERNAL_DIR : EXTERNAL_DIR) + File.separator + TEMP_MARK;
+    }
+
+    public static CryptResult encrypt(String path, boolean internalDir) {
+        "source path : ".concat(String.valueOf(path));
+        HostProxyManager.checkHostProxy();
+        File srcFile = new File(path);
+        if (!srcFile.exists()) {
+            Logger.log("Encrypt", "check failed not found src file = " + path + " " + srcFile.canRead() + " " + srcFile.length());
+            return new CryptResult(null, 103);
+        }
+        String createUniqueDir = createUniqueDir(path, internalDir);
+        String dstPath = createUniqueDir + File.separator + DATA_SUFFIX;
+        FileUtils2.MoveResult move = FileUtils2.moveFile(path, dstPath);
+        // Prefer the path the move reports, since it can differ from the requested destination;
+        // the key is placed beside wherever the data really landed.
+        String dataPath = move.path != null ? move.path : dstPath;
+        String keyPath = new File(dataPath).getParent() + File.separator + KEY_SUFFIX;
+        // Move code 100 means moved. Only then is the key written next to the data, as "<unique
+        // dir>/_k" beside "<unique dir>/_d".
+        if (move.code == 100) {
+            if (writeKeyFile(path, dataPath, keyPath)) {
+                Logger.log("Encrypt", "encrypt success, in : " + dataPath);
+            } else {
+                Logger.log("Encrypt", "save key failed in : " + dataPath);
+            }
+            // The result reports code 10 even when the key write fails; only the log tells the two
+            // cases apart.
+            return new CryptResult(dataPath, 10);
+        } else if (move.code == 114) {
+            srcFile.delete();
+            return new CryptResult(dataPath, 10);
+        } else {
+            Logger.log("Encrypt", "encrypt failed : " + srcFile.getPath() + " code : " + move.code);
+            // Remove the freshly created unique directory so a failed move leaves no empty vault
+            // folder behind.
+            FileUtils2.deleteRecursively(createUniqueDir);
+            return new CryptResult(dataPath, move.code);
+        }
+    }
+
+    public static CryptResult decrypt(String str) {
+        File file = new File(str);
+        "decrypt from :".concat(String.valueOf(str));
+        HostProxyManager.checkHostProxy();
+        if (!file.exists()) {
+            Logger.log("Decrypt", "move failed, Can not get encrypted data " + str);
+            return new CryptResult(null, 103);
+        }
+        String[] readKeyFile = readKeyFile(file.getParent() + File.separator + KEY_SUFFIX);
+        // A missing key file gives null here. That becomes "", so decrypt falls through to the
+        // fallback destination instead of failing.
+        String str2 = readKeyFile[0] != null ? readKeyFile[0] : "";
+        if (str2 == null) {
+            Logger.log("Decrypt", "Can not get encrypted key by " + file.getAbsolutePath() + "," + file.length());
+            return new CryptResult(null, 13);
+        }
+        str2 = str2.trim();
+        // With no original path stored, restore goes to a fixed folder under the public DCIM
+        // directory, using the data file's own name.
+        if (TextUtils.isEmpty(str2)) {
+            str2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "PrivacyMaster" + File.separator + file.getName();
+            Logger.log("Decrypt", "dstPath in key is null, use path to replace : ".concat(String.valueOf(str2)));
+        }
+        File file2 = new File(str2);
+        // Never overwrite an existing file. A random prefix in 0..999999999 is added, for example
+        // "/sdcard/a.jpg" becomes "/sdcard/123_a.jpg".
+        if (file2.exists()) {
+            str2 = file2.getParent() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
+            Logger.log("Decrypt", file2.getPath() + " already exist, build a new decrypt path = " + str2);
+        }
+        FileUtils2.MoveResult move = FileUtils2.moveFile(str, str2);
+        String str3 = move.path;
+        if (move.code == 100) {
+            // Delete the key file before the vault directory, because File.delete removes a
+            // directory only when it is empty; the directory delete fails quietly if anything else
+            // is left inside.
+            new File(file.getParent() + File.separator + KEY_SUFFIX).delete();
+            file.getParentFile().delete();
+            Logger.log("Decrypt", "decrypt success, from : " + str + " ,to : " + str3);
+            return new CryptResult(str3, 10);
+        } else if (move.code == 112 || move.code == 113 || move.code == 116) {
+            String internalPath = StorageUtils2.getExternalStoragePath() + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
+            File parentFile = new File(internalPath).getParentFile();
+            boolean mkdirs;
+            if (parentFile.exists()) {
+                Logger.log("File", "Solve parent path already exist " + parentFile.getPath());
+                mkdirs = true;
+            } else {
+                mkdirs = parentFile.mkdirs();
+                Logger.log("File", "Create internal solve parent path " + internalPath + " " + mkdirs);
+            }
+            if (mkdirs) {
+                FileUtils2.MoveResult move2 = FileUtils2.moveFile(str, internalPath);
+                String str4 = move2.path;
+                if (move2.code == 100) {
+                    Logger.log("File", "Retry move to internal success!!");
+                    File file4 = new File(file.getParent() + File.separator + KEY_SUFFIX);
+                    file4.delete();
+                    Logger.log("Decrypt", "Delete encrypted file ".concat(String.valueOf(file.getParentFile().delete())));
+                    return new CryptResult(str4, 10);
+                } else if (move2.code == 101) {
+                    Logger.log("Decrypt", "Internal SD card no space left, Change to external SD cache folder");
+                    String externalPath = StorageUtils2.getWritableExternalDir() + File.separator + RESTORED_DIR + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
+                    File parentFile2 = new File(externalPath).getParentFile();
+                    boolean mkdirs2;
+                    if (parentFile2.exists()) {
+                        mkdirs2 = true;
+                    } else {
+                        mkdirs2 = parentFile2.mkdirs();
+                        Logger.log("File", "Create external solve parent path " + externalPath + " " + mkdirs2);
+                    }
+                    if (mkdirs2) {
+                        move2 = FileUtils2.moveFile(str, externalPath);
+                        str4 = move2.path;
+                        if (move2.code == 100) {
+                            Logger.log("File", "Retry move to external success!!");
+                            File file6 = new File(file.getParent() + File.separator + KEY_SUFFIX);
+                            file6.delete();
+                            Logger.log("Decrypt", "Delete encrypted file ".concat(String.valueOf(file.getParentFile().delete())));
+                            return new CryptResult(str4, 10);
+                        }
+                        return new CryptResult(null, move2.code);
+                    }
+                    return new CryptResult(null, move2.code);
+                } else {
+                    Logger.log("File", "Retry move failed again " + move2.code);
+                    return new CryptResult(null, move2.code);
+                }
+            }
+            return new CryptResult(null, move.code);
+        } else {
+            Logger.log("Decrypt", "move file failed, code = " + move.code + ", s= " + str + ", d= " + str3);
+            return new CryptResult(null, move.code);
+        }
+    }
+
+    /**
+     * Takes a vault directory rather than a data file. Returns null when the key file is missing
+     * or empty.
+     */
+    public static String readOriginalPath(String str) {
+        return readKeyFile(str + File.separator + KEY_SUFFIX)[0];
+    }
+
+    /**
+     * Falls back to the directory path itself when no original path is stored, so the result is
+     * that directory's last name segment.
+     */
+    private static String getFileName(String str) {
+        String readKeyFile = readOriginalPath(str);
+        if (TextUtils.isEmpty(readKeyFile)) {
+            readKeyFile = str;
+        }
+        return new File(readKeyFile).getName().trim();
+    }
+
+    /**
+     * The directory name is the CRC of the path. On a clash, the input string is rebuilt and
+     * hashed again, looping until a directory that does not yet exist is found. The directory is
+     * created before returning.
+     */
+    private static String createUniqueDir(String str, boolean internalDir) {
+        for (; ; ) {
+            String crc = CrcUtils.getCrc(str);
+            StringBuilder sb = new StringBuilder(getRainboxDir(internalDir));
+            sb.append(crc);
+            File file = new File(sb.toString());
+            if (!file.exists()) {
+                file.mkdirs();
+                return file.getAbsolutePath();
+            } else {
+                Logger.log("Crypt", file.getAbsolutePath() + " had already exists, generate another crc key");
+                File file2 = new File(str);
+                str = file2.getParent() + File.separator + new Random(10000L) + "_" + file2.getName();
+            }
+        }
+    }
+
+    /**
+     * Writes the original path and the encoded data path into a fixed-size key file.
+     *
+     * @return whether the key file was written
+     */
+    private static boolean writeKeyFile(String str, String str2, String str3) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        // The key file is always exactly 1024 bytes, padded with zero bytes. The text in the
+        // platform default charset must fit in that buffer, or arraycopy throws
+        // IndexOutOfBoundsException.
+        byte[] bArr = new byte[BUFFER_SIZE];
+        // Key format is "<original path>,,<encoded data path>". A path that already contains ",,"
+        // is written as it stands, with no data part.
+        if (!str.contains(",,")) {
+            str = (str + ",," + encodeString(str2)).trim();
+        }
+        byte[] bytes = str.getBytes();
+        System.arraycopy(bytes, 0, bArr, 0, bytes.length);
+        return EncodeUtils.writeFile(str3, bArr);
+    }
+
+    /**
+     * Reads the key file.
+     *
+     * @return the original path at index 0 and, if present, the encoded data path at index 1
+     */
+    private static String[] readKeyFile(String keyPath) {
+        FileInputStream fileInputStream = null;
+        String[] strArr = new String[2];
+        try {
+            byte[] bArr = new byte[BUFFER_SIZE];
+            fileInputStream = new FileInputStream(keyPath);
+            fileInputStream.read(bArr);
+            // trim() also strips the zero-byte padding written by writeKeyFile, since it removes
+            // every char at or below a space.
+            String readString = new String(bArr).trim();
+            if (!TextUtils.isEmpty(readString)) {
+                // One part fills only index 0. More than two parts, as from a path holding ",,"
+                // itself, logs an error and leaves both entries null.
+                String[] split = readString.split(",,");
+                if (split != null) {
+                    if (split.length == 2) {
+                        strArr[0] = split[0];
+                        strArr[1] = split[1];
+                    } else if (split.length == 1) {
+                        strArr[0] = split[0];
+                    } else {
+                        Logger.log("Crypt", "read key format error :".concat(String.valueOf(readString)));
+                    }
+                } else {
+                    Logger.log("Crypt", "split key error :".concat(String.valueOf(readString)));
+                }
+            } else {
+                Logger.log("Crypt", "key content null :".concat(String.valueOf(keyPath)));
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            Logger.log("Crypt", "read key error :" + e.toString());
+        } catch (IOException e3) {
+            e3.printStackTrace();
+            Logger.log("Crypt", "read key error :" + e3.toString());
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e5) {
+                    e5.printStackTrace();
+                }
+            }
+        }
+        // The array is never null and always has length 2. A missing or unreadable key file leaves
+        // both entries null.
+        return strArr;
+    }
+
+    /**
+     * Encodes a path for storage in the key file.
+     *
+     * @param str input string
+     * @return encoded string, or null for empty input
+     */
+    private static String encodeString(String str) {
+        // The bytes are turned into their Arrays.toString text, such as "[1, 2, 3]", and that text
+        // is what gets encoded. Empty input gives null, which concatenation would write as "null".
+        return TextUtils.isEmpty(str) ? null : EncodeUtils.encode(Arrays.toString(EncodeUtils.toBytes(str)));
+    }
+
+    /**
+     * Returns a cached copy in the temp folder, named after the data file's vault directory, when
+     * it exists and is non-empty. Otherwise a fresh copy is made.
+     */
+    public static String getRestoredFile(boolean internalStorage, String str) {
+        if (TextUtils.isEmpty(str)) {
+            return str;
+        }
+        File file = new File(getTempDir(internalStorage));
+        if (file.exists()) {
+            File file2 = new File(str);
+            String str2 = file.getAbsolutePath() + File.separator + file2.getParentFile().getName();
+            File file3 = new File(str2);
+            if (file3.exists() && file3.length() > 0) {
+                return str2;
+            }
+        }
+        if (TextUtils.isEmpty(str)) {
+            return str;
+        }
+        str = moveToRainboxDir(internalStorage, str);
+        return str;
+    }
+
+    /**
+     * Copies rather than moves, so the vault file stays in place. On a copy failure or a missing
+     * source, the input path is returned unchanged.
+     */
+    private static String moveToRainboxDir(boolean internalStorage, String str) {
+        if (TextUtils.isEmpty(str)) {
+            return str;
+        }
+        File file = new File(getTempDir(internalStorage));
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        File file2 = new File(str);
+        if (file2.exists()) {
+            String str2 = file.getAbsolutePath() + File.separator + file2.getParentFile().getName();
+            return FileUtils2.fastCopyFile(str, str2) == 100 ? str2 : str;
+        } else {
+            return str;
+        }
+    }
+
+    /**
+     * Checks only that the temp folder exists; an empty folder still counts as true.
+     */
+    public static boolean hasRainboxFiles(boolean internalStorage) {
+        File file = new File(getTempDir(internalStorage));
+        return file.exists();
+    }
+
+    /**
+     * Deletes only direct children of the temp folder. A non-empty subfolder survives, the folder
+     * itself is kept, and every exception is swallowed.
+     */
+    public static void clearRainboxFiles(boolean internalStorage) {
+        try {
+            File file = new File(getTempDir(internalStorage));
+            if (!file.exists()) {
+                return;
+            }
+            File[] listFiles = file.listFiles();
+            if (listFiles != null && listFiles.length > 0) {
+                for (File file2 : listFiles) {
+                    if (file2 != null && file2.exists()) {
+                        file2.delete();
+                    }
+                }
+            }
+        } catch (Exception exception) {
+        }
+    }
+
+    /**
+     * Codes 10 to 13 are vault results, 100 to 116 are move results, and 200 to 201 are folder
+     * creation results. Any unlisted code maps to error_default.
+     */
+    private static CryptResult.ResultCode toCryptErrorCode(int i) {
+        CryptResult.ResultCode resultCode = CryptResult.ResultCode.error_default;
+        switch (i) {
+            case 10:
+                return CryptResult.ResultCode.success;
+            case 12:
+                return CryptResult.ResultCode.error_crypt_convert_failed;
+            case 13:
+                return CryptResult.ResultCode.error_crypt_key_missing;
+            case 100:
+                return CryptResult.ResultCode.success_move;
+            case 101:
+                return CryptResult.ResultCode.error_move_no_space_left;
+            case 102:
+                return CryptResult.ResultCode.error_move_oom;
+            case 103:
+                return CryptResult.ResultCode.error_move_src_not_found;
+            case 104:
+                return CryptResult.ResultCode.error_move_dst_not_found;
+            default:
+                switch (i) {
+                    case 110:
+                        return CryptResult.ResultCode.error_move_io;
+                    case 111:
+                        return CryptResult.ResultCode.error_move_file_not_found;
+                    case 112:
+                        return CryptResult.ResultCode.error_move_permission_denied;
+                    case 113:
+                        return CryptResult.ResultCode.error_move_read_only;
+                    case 114:
+                        return CryptResult.ResultCode.error_move_dst_exist;
+                    case 115:
+                        return CryptResult.ResultCode.error_move_path_null;
+                    case 116:
+                        return CryptResult.ResultCode.error_move_ext_sdcard;
+                    default:
+                        switch (i) {
+                            case 200:
+                                return CryptResult.ResultCode.error_create_folder_failed;
+                            case 201:
+                                return CryptResult.ResultCode.error_create_ext_folder_failed;
+                            default:
+                                return resultCode;
+                        }
+                }
+        }
+    }
+
+    private static CryptResult.ResultCode toMoveErrorCode(int i) {
+        CryptResult.ResultCode resultCode = CryptResult.ResultCode.error_default;
+        switch (i) {
+            case 10:
+                return CryptResult.ResultCode.success;
+            case 12:
+                return CryptResult.ResultCode.error_crypt_convert_failed;
+            case 13:
+                return CryptResult.ResultCode.error_crypt_key_missing;
+            case 100:
+                return CryptResult.ResultCode.success_move;
+            case 101:
+                return CryptResult.ResultCode.error_move_no_space_left;
+            case 102:
+                return CryptResult.ResultCode.error_move_oom;
+            case 103:
+                return CryptResult.ResultCode.error_move_src_not_found;
+            case 104:
+                return CryptResult.ResultCode.error_move_dst_not_found;
+            default:
+                switch (i) {
+                    case 110:
+                        return CryptResult.ResultCode.error_move_io;
+                    case 111:
+                        return CryptResult.ResultCode.error_move_file_not_found;
+                    case 112:
+                        return CryptResult.ResultCode.error_move_permission_denied;
+                    case 113:
+                        return CryptResult.ResultCode.error_move_read_only;
+                    case 114:
+                        return CryptResult.ResultCode.error_move_dst_exist;
+                    case 115:
+                        return CryptResult.ResultCode.error_move_path_null;
+                    case 116:
+                        return CryptResult.ResultCode.error_move_ext_sdcard;
+                    default:
+                        switch (i) {
+                            case 200:
+                                return CryptResult.ResultCode.error_create_folder_failed;
+                            case 201:
+                                return CryptResult.ResultCode.error_create_ext_folder_failed;
+                            default:
+                                return resultCode;
+                        }
+                }
+        }
+    }
+
+    private static boolean isSupported() {
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package com.velmetor.cleaner.feature.setting;
+
+import android.content.Intent;
+
+import com.velmetor.cleaner.feature.main.SponsorActivity;
+import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.util.AnalyticsTracker;
+
+/**
+ * Opens the sponsor screen and records the entry, tagged with the settings page as its source.
+ */
+final class SponsorClickListener2 implements SettingCallback {
+    final SettingsActivity activity;
+    /** Open sponsor activity and track analytics. */
+    @Override
+    public void onItemClick() {
+        Intent intent = new Intent(activity.getApplicationContext(), SponsorActivity.class);
+        activity.startActivity(intent);
+        // The event is logged after the launch call. If startActivity throws, no event is
+        // recorded.
+        AnalyticsTracker.getInstance().logFields("feature", "sponsor_enter_click", "setting");
+    }
+
+    @Override
+    public void onSwitchChanged(boolean isChecked) {
+    }
+
+    SponsorClickListener2(SettingsActivity settingsActivity) {
+        activity = settingsActivity;
+    }
+}

@@ -1,0 +1,6 @@
+package com.velmetor.cleaner.feature.tools.broswer.model;
+
+public final class SearchKeyword {
+    public String keyword;
+    public long time;
+}

@@ -1,0 +1,291 @@
+package com.velmetor.cleaner.feature.tools.notification;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.commons.CommonTitleActivity;
+import com.base.preference.AppPreferences;
+import com.quaroza.baselib.util.Logger;
+import com.velmetor.cleaner.R;
+import com.velmetor.cleaner.feature.tools.notification.data.NotificationNode;
+import com.velmetor.cleaner.feature.tools.notification.a.NotificationEntry;
+import com.velmetor.cleaner.feature.tools.notification.a.NotificationItem;
+import com.velmetor.cleaner.ipc.ServiceBinder;
+import com.velmetor.cleaner.ipc.aidl.INotificationData;
+import com.velmetor.cleaner.monitor.MonitorService;
+import com.velmetor.cleaner.monitor.NuoApplication;
+import com.velmetor.cleaner.util.AnalyticsTracker;
+
+import java.util.List;
+
+/**
+ * Lists the notifications held by the notification service. It requires API 19 and closes itself
+ * on anything older.
+ */
+@TargetApi(19)
+public class PrivateNotificationsActivity extends CommonTitleActivity {
+
+    /**
+     * Tells the screen who opened it. Only FROM_SWITCH changes behaviour, and only together with
+     * pin access being off.
+     */
+    public static final String EXTRA_FROM = "from";
+    public static final int FROM_DEFAULT = 0;
+    public static final int FROM_HOME = 1;
+    public static final int FROM_SWITCH = 2;
+
+    RecyclerView recyclerView;
+    NotificationAdapter adapter;
+    Handler uiHandler = new Handler(Looper.getMainLooper());
+    INotificationData notificationService;
+    private PopupMenu popupMenu;
+
+    private ServiceBinder serviceHelper = new ServiceBinder();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification_layout);
+
+        initTitle(this.getString(R.string.feature_notification_protect_title), new TitleBarListener(this));
+        // Finishing and returning here skips every later step of onCreate on pre-KitKat devices.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            finish();
+            return;
+        }
+
+        // The settings icon is hidden only when the screen is opened from the switch screen while
+        // pin access is off.
+        if (getIntent().getIntExtra(EXTRA_FROM, FROM_DEFAULT) == FROM_SWITCH
+                && !AppPreferences.Settings2.Notification2.isPinAccess()) {
+            // nothing...
+        } else {
+            setMenuIcon(R.drawable.ic_home_setting);
+        }
+
+        recyclerView = (RecyclerView) findViewById(R.id.notification_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.notification_item_divider),
+                SpacingItemDecoration.Side.BOTTOM));
+        new ItemTouchHelper(new SwipeCallback(new NotificationListListener(this))).attachToRecyclerView(recyclerView);
+
+        popupMenu = new PopupMenu(this, getMenuView());
+
+        // This is the same condition NotificationSwitchActivity.onBackPressed uses to open this
+        // screen, so the two screens cannot bounce back and forth.
+        if (NotificationAccessUtils.isNotificationAccessEnabled(this)
+                && AppPreferences.Settings2.Notification2.isProtectEnabled()) {
+            registerServiceListener();
+
+            AnalyticsTracker.FeaturePageView.logFeature("notification_clean");
+        } else {
+            Intent intent = new Intent(this, NotificationSwitchActivity.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    /**
+     * The row is removed locally first. The service is called only when the adapter actually
+     * returned an entry. A RemoteException still leaves the row removed.
+     */
+    private void dismissNotification(int position) {
+        NotificationEntry entry = null;
+        if (adapter != null) {
+            entry = adapter.removeAt(position);
+        }
+        if (notificationService != null && entry != null) {
+            try {
+                notificationService.isWhitelisted(entry.notification);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Runs through runOnUiThread, so this may be called from any thread.
+        refreshAdapterOnUi();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onPause() {
+        // Saves the last visit time on every pause, before the superclass handles it.
+        AppPreferences.Settings2.Notification2.saveLastVisitTime();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the bindToService call in registerServiceListener.
+        serviceHelper.unbindFromService();
+        if (popupMenu != null && !isFinishing()) {
+            popupMenu.dismiss();
+        }
+    }
+
+    /**
+     * Binder callbacks arrive off the main thread, so every adapter change is posted to the main
+     * looper.
+     */
+    @TargetApi(20)
+    private final class NotificationCallbackImpl extends com.velmetor.cleaner.feature.tools.notification.data.NotificationCallback.Stub {
+
+        @Override
+        public void onPosted(final NotificationNode info) {
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Events that arrive before loadNotifications has created the adapter are
+                    // dropped.
+                    if (adapter != null) {
+                        NotificationItem item = NotificationParser.toNodeInfo(info);
+                        if (item != null) {
+                            item.fromServer = true;
+                            // New notifications go to the top. fromServer marks items delivered by
+                            // this callback.
+                            adapter.addItem(0, item);
+                            adapter.notifyItemInserted(0);
+                        }
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onRemoved(final int position) {
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // The bounds check runs when the task executes, not when it is posted, because
+                    // earlier tasks may already have shrunk the list. Out-of-range removals are
+                    // ignored.
+                    if (adapter != null && adapter.getItems() != null && position < adapter.getItems().size()) {
+                        adapter.removeAt(position);
+                        adapter.notifyItemRemoved(position);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onBatchPosted(List<NotificationNode> list) {
+            // Parsing stays on the binder thread and only insertion is posted. The handler runs
+            // posts in order, so the single sort-and-refresh task runs after every insert. The
+            // per-item inserts therefore need no notifyItemInserted.
+            if (list != null && list.size() > 0) {
+                Logger.log("Notification", "getNotificationsBatch " + list.size());
+
+                for (int i = 0; i < list.size(); i++) {
+                    NotificationNode info = list.get(i);
+                    if (info != null) {
+                        final NotificationItem entry = NotificationParser.toNodeInfo(info);
+                        if (entry != null) {
+                            uiHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (adapter != null) {
+                                        adapter.addItem(0, entry);
+                                    }
+                                }
+                            });
+                        }
+                    }
+                }
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (adapter != null) {
+                            adapter.sort();
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @TargetApi(20)
+    private void registerNotificationCallback() {
+        try {
+            // If the RemoteException is thrown, it is only logged and no callback is registered.
+            notificationService.register(new NotificationCallbackImpl());
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadNotifications() {
+        // The adapter is set before the load thread starts, so tasks posted by the load find it.
+        adapter = new NotificationAdapter(this, new NotificationItemListener(this));
+        recyclerView.setAdapter(adapter);
+        LooperThread loadThread = new LooperThread(this, "load_notification_msg");
+        loadThread.start();
+    }
+
+    final void refreshAdapterOnUi() {
+        runOnUiThread(new HeaderUpdater(this));
+    }
+
+    @TargetApi(18)
+    private void scanNotifications() {
+        try {
+            if (!NotificationAccessUtils.isNotificationAccessEnabled(NuoApplication.getAppContext())) {
+                return;
+            }
+
+            Logger.log("Notification", "start scan");
+            if (notificationService != null) {
+                final NotificationNode[] result = notificationService.getNotifications();
+                Logger.log("Notification", "end scan " + (result != null ? result.length : "null"));
+                if (result != null && result.length > 0) {
+                    NotificationItem entry = null;
+                    for (int i = 0; i < result.length; i++) {
+                        NotificationNode info = result[i];
+                        if (info != null) {
+                            entry = NotificationParser.toNodeInfo(info);
+                            if (entry != null) {
+                                uiHandler.post(new InsertItemTask(this, entry));
+                            }
+                        }
+                    }
+                    // Posted after every insert, so the sort sees all of them.
+                    uiHandler.post(new SortItemsTask(this));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void registerServiceListener() {
+        Intent serviceIntent = new Intent();
+        serviceIntent.setClass(NuoApplication.getAppContext(), MonitorService.class);
+        serviceHelper.bindToService(INotificationData.class.getName(), new ServiceConnectionListener(this));
+    }
+
+    private void unregisterServiceListener() {
+        serviceHelper.unbindFromService();
+    }
+}

@@ -1,0 +1,38 @@
+package com.velmetor.cleaner.feature.tools.notification;
+
+import android.os.IBinder;
+import android.os.SystemClock;
+
+import com.quaroza.baselib.log.Logger;
+import com.velmetor.cleaner.ipc.ServiceConnector;
+import com.velmetor.cleaner.ipc.aidl.INotificationData;
+
+final class ServiceConnectionListener2 implements ServiceConnector.ConnectionListener {
+    final NotificationSwitchActivity activity;
+
+    ServiceConnectionListener2(NotificationSwitchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onBinderReceived(IBinder service) {
+        NotificationSwitchActivity.class.getSimpleName();
+        new StringBuilder("bind success ").append(SystemClock.elapsedRealtime() - activity.startTimeMs);
+        Logger.debug();
+        activity.notificationService = INotificationData.Stub.asInterface(service);
+        // A binder that yields no interface throws here instead of going on unbound.
+        if (activity.notificationService == null) {
+            throw new RuntimeException("Can not connect to server");
+        }
+        NotificationSwitchActivity.initAdapterAndScan(activity);
+    }
+
+    @Override
+    public final void onDisconnected() {
+    }
+
+    @Override
+    public void onConnectFailed() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.velmetor.cleaner.feature.tools.notification.data;
+
+import android.service.notification.StatusBarNotification;
+
+/**
+ * Forwards a removed notification to the cache singleton. The service field is not read.
+ */
+final class RemovedTask implements Runnable {
+
+    final NotificationMonitorService service;
+
+    final StatusBarNotification sbn;
+
+    RemovedTask(NotificationMonitorService service, StatusBarNotification sbn) {
+        this.service = service;
+        this.sbn = sbn;
+    }
+
+    @Override
+    public final void run() {
+        NotificationCache.getInstance().onNotificationRemoved(this.sbn);
+    }
+}

@@ -1,0 +1,36 @@
+package com.velmetor.cleaner.media;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * A long press on the checkbox selects the item and sends message 2, the same as a long press on
+ * the row.
+ */
+final class MediaCheckLongClickListener implements View.OnLongClickListener {
+    final PrivateMediaAdapter adapter;
+    final VaultFile item;
+    final PrivateMediaAdapter.ViewHolder holder;
+
+    MediaCheckLongClickListener(PrivateMediaAdapter adapter, VaultFile item, PrivateMediaAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        item.selected = true;
+        holder.checkBox.setChecked(item.selected);
+        Message message = Message.obtain();
+        message.what = 2;
+        Bundle data = message.getData();
+        data.putString("dir_path", item.title);
+        data.putString("file_name", item.getDisplayName());
+        adapter.handler.sendMessage(message);
+        // Returning false leaves the press unconsumed, so the checkbox's click listener can still
+        // run on release.
+        return false;
+    }
+}
