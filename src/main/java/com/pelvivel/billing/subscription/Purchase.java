@@ -1,16 +1,16 @@
 package com.pelvivel.billing.subscription;
 
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.SkuDetails;
 
 /**
  * Wraps a billing details object plus a label. state starts at 1 and nothing here changes it.
  */
 public final class Purchase {
-    private q purchase;
+    private SkuDetails purchase;
     private int state;
     private String label;
 
-    public Purchase(q purchase,
+    public Purchase(SkuDetails purchase,
                     String label) {
         // Must not be null: every getter below dereferences it.
         this.purchase = purchase;
@@ -18,24 +18,24 @@ public final class Purchase {
         this.label = label;
     }
 
-    public final q getPurchase() {
+    public final SkuDetails getPurchase() {
         return purchase;
     }
 
     public final String getSku() {
-        return purchase.a();
+        return purchase.getSku();
     }
 
     public final String getPrice() {
-        return purchase.e();
+        return purchase.getPrice();
     }
 
     public final String getDescription() {
-        return purchase.d();
+        return purchase.getDescription();
     }
 
     public final String getTitle() {
-        return purchase.f();
+        return purchase.getTitle();
     }
 
     public final int getState() {

@@ -20,7 +20,7 @@ final class PermissionListener implements d {
     }
 
     @Override
-    public void a(boolean isAllGranted) {
+    public void onGranted(boolean isAllGranted) {
         // onGranted fires for both full and partial grants, before logging.
         callback.onGranted();//请求结果回调
         if (isAllGranted) {
@@ -31,14 +31,14 @@ final class PermissionListener implements d {
     }
 
     @Override
-    public void a(List<String> denyPermissions, boolean hasAlwaysDeniedPermission) {
+    public void onDenied(List<String> denyPermissions, boolean hasAlwaysDeniedPermission) {
         // onResult receives hasAlwaysDeniedPermission, not a granted flag, whatever its parameter
         // name says.
         callback.onResult(hasAlwaysDeniedPermission);
         if (hasAlwaysDeniedPermission) {
             Log.d("PermissionRequestUtils", "Please grant storage permission manually");
             // Runs only when at least one permission is always denied.
-            l.a(activity, denyPermissions);
+            l.startPermissionActivity(activity, denyPermissions);
         } else {
             Log.d("PermissionRequestUtils", "Failed to get storage permission");
         }

@@ -30,8 +30,8 @@ public final class PermissionRequestUtils {
     public static void requestPermission(Activity act, PermissionCallback permissionCallback) {
         // The result comes back through PermissionListener. A null callback fails only when that
         // result arrives, not here.
-        l.a(act).a(a_2.a)//设置请求权限
-                .a(new PermissionListener(permissionCallback, act));//添加监听
+        l.with(act).permission(a_2.STORAGE)//设置请求权限
+                .request(new PermissionListener(permissionCallback, act));//添加监听
     }
 
     /**
@@ -42,7 +42,7 @@ public final class PermissionRequestUtils {
      */
     public static boolean hasPermission(Activity act) {
         // Checks the same permission set requested above, so the two stay in step.
-        return l.a(act, a_2.a);//是否有权限
+        return l.isGranted(act, a_2.STORAGE);//是否有权限
     }
 
 }

@@ -12,6 +12,6 @@ final class AppStartTask implements Runnable {
 
 	@Override
 	public final void run() {
-		NuoApplication.access$2100(this.application);
+		this.application.onAppStarted();
 	}
 }

@@ -32,10 +32,10 @@ public final class AdmobNativeAd extends CachedAd {
         // String.valueOf turns a null field into the text "null" rather than null. Only a missing
         // or unknown ad makes this return null.
         if (this.nativeAd instanceof NativeContentAd) {
-            return String.valueOf(((NativeContentAd) this.nativeAd).b());
+            return String.valueOf(((NativeContentAd) this.nativeAd).getHeadline());
         }
         if (this.nativeAd instanceof NativeAppInstallAd) {
-            return String.valueOf(((NativeAppInstallAd) this.nativeAd).b());
+            return String.valueOf(((NativeAppInstallAd) this.nativeAd).getHeadline());
         }
         return null;
     }
@@ -43,10 +43,10 @@ public final class AdmobNativeAd extends CachedAd {
     @Override
     public final String getBody() {
         if (this.nativeAd instanceof NativeContentAd) {
-            return String.valueOf(((NativeContentAd) this.nativeAd).d());
+            return String.valueOf(((NativeContentAd) this.nativeAd).getBody());
         }
         if (this.nativeAd instanceof NativeAppInstallAd) {
-            return String.valueOf(((NativeAppInstallAd) this.nativeAd).d());
+            return String.valueOf(((NativeAppInstallAd) this.nativeAd).getBody());
         }
         return null;
     }
@@ -59,10 +59,10 @@ public final class AdmobNativeAd extends CachedAd {
     @Override
     public final String getCallToAction() {
         if (this.nativeAd instanceof NativeContentAd) {
-            return String.valueOf(((NativeContentAd) this.nativeAd).f());
+            return String.valueOf(((NativeContentAd) this.nativeAd).getCallToAction());
         }
         if (this.nativeAd instanceof NativeAppInstallAd) {
-            return String.valueOf(((NativeAppInstallAd) this.nativeAd).f());
+            return String.valueOf(((NativeAppInstallAd) this.nativeAd).getCallToAction());
         }
         return null;
     }
@@ -73,15 +73,15 @@ public final class AdmobNativeAd extends CachedAd {
     @Override
     public final String getCoverUrl() {
         if (this.nativeAd instanceof NativeContentAd) {
-            List<NativeAd.Image> images = ((NativeContentAd) this.nativeAd).c();
+            List<NativeAd.Image> images = ((NativeContentAd) this.nativeAd).getImages();
             if (images != null && images.size() > 0 && images.get(0) != null) {
-                return images.get(0).b().toString();
+                return images.get(0).getUri().toString();
             }
         }
         if (this.nativeAd instanceof NativeAppInstallAd) {
-            List<NativeAd.Image> images2 = ((NativeAppInstallAd) this.nativeAd).c();
+            List<NativeAd.Image> images2 = ((NativeAppInstallAd) this.nativeAd).getImages();
             if (images2 != null && images2.size() > 0 && images2.get(0) != null) {
-                return images2.get(0).b().toString();
+                return images2.get(0).getUri().toString();
             }
         }
         return null;
@@ -96,15 +96,15 @@ public final class AdmobNativeAd extends CachedAd {
     @Override
     public final String getIconUrl() {
         if (this.nativeAd instanceof NativeContentAd) {
-            NativeAd.Image image = ((NativeContentAd) this.nativeAd).e();
+            NativeAd.Image image = ((NativeContentAd) this.nativeAd).getLogo();
             if (image != null) {
-                return image.b().toString();
+                return image.getUri().toString();
             }
         }
         if (this.nativeAd instanceof NativeAppInstallAd) {
-            NativeAd.Image image2 = ((NativeAppInstallAd) this.nativeAd).e();
+            NativeAd.Image image2 = ((NativeAppInstallAd) this.nativeAd).getIcon();
             if (image2 != null) {
-                return image2.b().toString();
+                return image2.getUri().toString();
             }
         }
         return null;
@@ -117,7 +117,7 @@ public final class AdmobNativeAd extends CachedAd {
             return 0.0d;
         }
         if (this.nativeAd instanceof NativeAppInstallAd) {
-            return ((NativeAppInstallAd) this.nativeAd).g();
+            return ((NativeAppInstallAd) this.nativeAd).getStarRating();
         }
         return 0.0d;
     }
@@ -128,12 +128,12 @@ public final class AdmobNativeAd extends CachedAd {
         // true in every case, including for a view of neither kind.
         if (view instanceof NativeContentAdView) {
             if (this.nativeAd instanceof NativeContentAd) {
-                ((NativeContentAdView) view).a(this.nativeAd);
+                ((NativeContentAdView) view).setNativeAd(this.nativeAd);
                 return true;
             }
         }
         if (view instanceof NativeAppInstallAdView && (this.nativeAd instanceof NativeAppInstallAd)) {
-            ((NativeAppInstallAdView) view).a(this.nativeAd);
+            ((NativeAppInstallAdView) view).setNativeAd(this.nativeAd);
         }
         return true;
     }

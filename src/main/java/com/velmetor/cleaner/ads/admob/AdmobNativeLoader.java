@@ -33,7 +33,7 @@ public class AdmobNativeLoader extends AdLoader2 {
             }
             // One loader accepts both native formats, and each served format goes to its own
             // listener. Failures and opens go to AdmobAdListener.
-            new AdLoader.Builder(NuoApplication.getAppContext(), placementId).a(new AppInstallAdLoadedListener(this, callback, placementId)).a(new ContentAdLoadedListener(this, callback, placementId)).a(new AdmobAdListener(this, callback, placementId)).a(new NativeAdOptions.Builder().a(true).a()).a().a(new AdRequest.Builder().a());
+            new AdLoader.Builder(NuoApplication.getAppContext(), placementId).forAppInstallAd(new AppInstallAdLoadedListener(this, callback, placementId)).forContentAd(new ContentAdLoadedListener(this, callback, placementId)).withAdListener(new AdmobAdListener(this, callback, placementId)).withNativeAdOptions(new NativeAdOptions.Builder().setReturnUrlsForImageAssets(true).build()).build().loadAd(new AdRequest.Builder().build());
             AdLogger.logRequest(placementId);
         }
     }

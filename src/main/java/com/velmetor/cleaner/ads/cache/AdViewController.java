@@ -245,12 +245,12 @@ public final class AdViewController {
         if (adView == null) {
             return;
         }
-        adView.d(adHolder.coverImage);
-        adView.c(adHolder.iconImage);
-        adView.a(adHolder.titleText);
-        adView.e(adHolder.bodyText);
-        adView.b(adHolder.actionButton);
-        adView.f(adHolder.ratingView);
+        adView.setImageView(adHolder.coverImage);
+        adView.setIconView(adHolder.iconImage);
+        adView.setHeadlineView(adHolder.titleText);
+        adView.setBodyView(adHolder.bodyText);
+        adView.setCallToActionView(adHolder.actionButton);
+        adView.setStarRatingView(adHolder.ratingView);
     }
 
     /**
@@ -260,11 +260,11 @@ public final class AdViewController {
         if (adView == null) {
             return;
         }
-        adView.b(adHolder.coverImage);
-        adView.e(adHolder.iconImage);
-        adView.a(adHolder.titleText);
-        adView.d(adHolder.bodyText);
-        adView.c(adHolder.actionButton);
+        adView.setImageView(adHolder.coverImage);
+        adView.setLogoView(adHolder.iconImage);
+        adView.setHeadlineView(adHolder.titleText);
+        adView.setBodyView(adHolder.bodyText);
+        adView.setCallToActionView(adHolder.actionButton);
     }
 
     /**

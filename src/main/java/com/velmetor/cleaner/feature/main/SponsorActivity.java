@@ -44,17 +44,17 @@ public class SponsorActivity extends CommonTitleActivity {
             adViewController.loadAd(1, adLayout);
             interstitialAd = new InterstitialAd(ContextHolder.getContext());
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
-            interstitialAd.a(true);
-            interstitialAd.a(new SponsorInterstitialListener(this));
+            interstitialAd.setImmersiveMode(true);
+            interstitialAd.setAdListener(new SponsorInterstitialListener(this));
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
 
             if (!adLoaded) {
                 AdView adView = new AdView(getApplicationContext());
-                adView.a(AdSize.g);
+                adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
                 AdRequest adRequests = new AdRequest.Builder().build();
-                adView.a(new SponsorBannerAdListener(this, adView));
+                adView.setAdListener(new SponsorBannerAdListener(this, adView));
                 adView.loadAd(adRequests);
                 AdLogger.logRequest("ca-app-pub-0000000000000000/0000000002");
             }
@@ -88,10 +88,10 @@ public class SponsorActivity extends CommonTitleActivity {
             return;
         }
         AdView adView = new AdView(activity.getApplicationContext());
-        adView.a(AdSize.g);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
         AdRequest adRequests = new AdRequest.Builder().build();
-        adView.a(new SponsorBannerAdListener(this, adView));
+        adView.setAdListener(new SponsorBannerAdListener(this, adView));
         adView.loadAd(adRequests);
         AdLogger.logRequest("ca-app-pub-0000000000000000/0000000002");
     }
@@ -99,8 +99,8 @@ public class SponsorActivity extends CommonTitleActivity {
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(ContextHolder.getContext());
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
-        interstitialAd.a(true);
-        interstitialAd.a(new SponsorInterstitialListener(this));
+        interstitialAd.setImmersiveMode(true);
+        interstitialAd.setAdListener(new SponsorInterstitialListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }

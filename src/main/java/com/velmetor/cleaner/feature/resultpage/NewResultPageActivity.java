@@ -380,7 +380,7 @@ public class NewResultPageActivity extends BaseActivity {
      */
     private void loadBannerAd(Activity activity) {
         AdView adView = new AdView(activity.getApplicationContext());
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -90,7 +90,7 @@ public class PrivacyCenterActivity extends BaseActivity {
         // a successful load, so a failed load leaves that area empty.
         final Context app = getApplicationContext();
         AdView mAdView = new AdView(app);
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.setAdListener(new PrivacyCenterBannerAdListener(this, mAdView));
@@ -140,7 +140,7 @@ public class PrivacyCenterActivity extends BaseActivity {
 
         final Context app = getApplicationContext();
         AdView mAdView = new AdView(app);
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.setAdListener(new PrivacyCenterBannerAdListener(this, mAdView));
@@ -181,7 +181,7 @@ public class PrivacyCenterActivity extends BaseActivity {
     private void loadBannerAd(Activity mActivity) {
         final Context app = mActivity.getApplicationContext();
         AdView mAdView = new AdView(app);
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.setAdListener(new PrivacyCenterBannerAdListener(this, mAdView));

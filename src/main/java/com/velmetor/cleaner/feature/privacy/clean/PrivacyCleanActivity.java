@@ -97,7 +97,7 @@ public class PrivacyCleanActivity extends CommonTitleActivity {
     nullLayout = findViewById(R.id.null_layout);
 
     AdView mAdView = new AdView(getApplicationContext());
-    mAdView.setAdSize(AdSize.i);
+    mAdView.setAdSize(AdSize.SMART_BANNER);
     mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.setAdListener(new AdLoadListener(this, mAdView));
@@ -113,7 +113,7 @@ public class PrivacyCleanActivity extends CommonTitleActivity {
 
   private void loadAd(Activity act) {
     AdView mAdView = new AdView(act.getApplicationContext());
-    mAdView.setAdSize(AdSize.i);
+    mAdView.setAdSize(AdSize.SMART_BANNER);
     mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.setAdListener(new AdLoadListener(this, mAdView));

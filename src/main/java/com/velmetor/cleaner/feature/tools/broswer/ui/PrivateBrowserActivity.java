@@ -88,12 +88,12 @@ public class PrivateBrowserActivity extends BaseActivity {
 
         if (!SubscriptionStatus.getVipCache()) {
             interstitialAd = new InterstitialAd(ContextHolder.getContext());
-            interstitialAd.a("");
-            interstitialAd.a(true);
-            interstitialAd.a(new BrowserAdListener(this));
+            interstitialAd.setAdUnitId("");
+            interstitialAd.setImmersiveMode(true);
+            interstitialAd.setAdListener(new BrowserAdListener(this));
             AdRequest adRequest = new AdRequest.Builder()
-                    .a();
-            interstitialAd.a(adRequest);
+                    .build();
+            interstitialAd.loadAd(adRequest);
         }
 
         webView.loadUrl(currentUrl);
@@ -112,17 +112,17 @@ public class PrivateBrowserActivity extends BaseActivity {
             }
         }
         
-        if (interstitialAd.b()) {
+        if (interstitialAd.isLoading()) {
         	return;
         }
         
-        if (interstitialAd.a()) {
-        	interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+        	interstitialAd.show();
         	
         } else {
             AdRequest adRequest = new AdRequest.Builder()
-                    .a();
-            interstitialAd.a(adRequest);
+                    .build();
+            interstitialAd.loadAd(adRequest);
             adPending = true;
         }
     	
