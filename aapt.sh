@@ -2,7 +2,7 @@
 # Unpacks the AAR libraries, puts their classes beside the app's and links all resources with aapt.
 # An R class is made for every AAR's package and for the project's own R packages.
 set -e
-t=target
+t=${2:-target}
 mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res= pk=com.pelvivel.base.ui:com.pelvivel.billing:com.app.ui:com.quaroza.recommendlib
 for a in $t/aar/*.aar; do
