@@ -24,7 +24,7 @@ public class NotifyingListUpdater<T> extends BaseListUpdater<T> {
         if (!isEnabled()) {
             notifyDataChanged();
         } else {
-            int position = indexOf(entity);
+            int position = toVisiblePosition(indexOf(entity));
             getAdapter().notifyItemInserted(position);
         }
     }
@@ -39,7 +39,8 @@ public class NotifyingListUpdater<T> extends BaseListUpdater<T> {
             notifyDataChanged();
         } else {
             // the new entities start where the list ended before adding them
-            getAdapter().notifyItemRangeInserted(getAdapter().getItems().size() - entities.size(), entities.size());
+            int position = toVisiblePosition(getAdapter().getItems().size() - entities.size());
+            getAdapter().notifyItemRangeInserted(position, entities.size());
         }
     }
 

@@ -43,7 +43,7 @@ public final class KeyedItemAdapter extends ListAdapterBase {
         getListAdapter().registerKeys(getItems());
     }
 
-    private Item findItem(Object key) {
+    public Item findItem(Object key) {
         if (key == null) return null;
         return itemsByKey.get(key);
     }
@@ -126,13 +126,17 @@ public final class KeyedItemAdapter extends ListAdapterBase {
             Item i = (Item) entity;
             delegate.remove(i);
             indexOfItem(i);
-            trackKey(i);
+            if (i instanceof KeyedItem) {
+                itemsByKey.remove(((KeyedItem) i).getKey());
+            }
         }
 
         private void replaceKeyed(Item item) {
             delegate.remove(item);
             indexOfItem(item);
-            trackKey(item);
+            if (item instanceof KeyedItem) {
+                itemsByKey.remove(((KeyedItem) item).getKey());
+            }
         }
 
         @Override
@@ -266,6 +270,7 @@ public final class KeyedItemAdapter extends ListAdapterBase {
         @Override
         public void clear() {
             delegate.clear();
+            itemsByKey.clear();
         }
     }
 }

@@ -218,7 +218,7 @@ public abstract class SelectableAdapter<T> extends ItemAdapter<T> {
      * @param index The selected index to check
      * @return true if selected, false otherwise
      */
-    private boolean isSelected(int index) {
+    public boolean isSelected(int index) {
         return selectedIndices.contains(index);
     }
 

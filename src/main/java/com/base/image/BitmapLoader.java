@@ -26,7 +26,7 @@ public final class BitmapLoader {
         // A fresh cache is made on every call, so cached bitmaps are not shared between calls.
         ImageLoader.ImageCache cache = new BitmapMemoryCache();
         ImageLoader helper = new ImageLoader(queue, cache);
-        helper.a(url, ImageLoader.a(view));
+        helper.get(url, ImageLoader.getImageListener(view, 0, 0));
     }
 
     public interface ImageCallback {

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-import com.base.subs.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.quaroza.baselib.ContextHolder;
 import com.velmetor.cleaner.R;
 import com.pelvivel.billing.ui.SpacingDecoration;
-import com.pelvivel.billing.ui.subscription.SkuProduct;
+import com.pelvivel.billing.subscription.Purchase;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ final class SkuDetailsLoadedListener implements SkuDetailsResponseListener {
             for (SkuDetails skuDetails : list) {
                 if (skuDetails != null) {
                     Log.d(SubscribeV3Activity.logTag, "skuDetailsList, details: " + skuDetails.getSku());
-                    resultList.add(new SkuProduct(skuDetails, "subs"));
+                    resultList.add(new Purchase(skuDetails, "subs"));
                     if ("remove_ads_yearly".equals(skuDetails.getSku())) {
                         parent.activity.yearlySku = skuDetails;
                     }

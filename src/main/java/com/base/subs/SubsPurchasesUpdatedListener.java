@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.base.subs.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 

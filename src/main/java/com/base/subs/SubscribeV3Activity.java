@@ -16,7 +16,7 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.base.subs.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.base.commons.CommonTitleActivity;
 import com.quaroza.baselib.util.ToastUtils;
@@ -25,7 +25,6 @@ import com.pelvivel.base.ui.view.BottomButtonLayout;
 import com.pelvivel.billing.core.BillingHost;
 import com.pelvivel.billing.ui.SkuAdapter;
 import com.pelvivel.billing.subscription.PurchaseListAdapter;
-import com.pelvivel.billing.ui.subscription.SkuProduct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +182,7 @@ public class SubscribeV3Activity extends CommonTitleActivity  implements Purchas
     }
 
     @Override
-    public final boolean launchPurchase(SkuProduct purchase) {
+    public final boolean launchPurchase(com.pelvivel.billing.subscription.Purchase purchase) {
         if (purchase != null) {
             launchPurchaseFlow(purchase.getPurchase());
             return true;

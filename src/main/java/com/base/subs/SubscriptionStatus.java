@@ -15,26 +15,26 @@ public final class SubscriptionStatus {
     private static boolean getAdsRemovedCache() {
         boolean isAdsRemoved = adsRemovedCache.get();
         if(isAdsRemoved == false) {
-            isAdsRemoved = AppPreferences.Settings2.Billing.isIabSupportable();
+            isAdsRemoved = AppPreferences.Settings2.Purchase.isIabSupportable();
         }
         return isAdsRemoved;
     }
     private static void setAdsRemovedCache(boolean isAdsRemoved) {
         adsRemovedCache.set(isAdsRemoved);
-        AppPreferences.Settings2.Billing.setIabSupportable(isAdsRemoved);
+        AppPreferences.Settings2.Purchase.setIabSupportable(isAdsRemoved);
     }
 
     // Falls back to the stored preference while the in-memory flag is unset.
     public static boolean getVipCache() {
         boolean isVip = vipCache.get();
         if(isVip == false) {
-            isVip = AppPreferences.Settings2.Billing.isVipPurchased();
+            isVip = AppPreferences.Settings2.Purchase.isVipPurchased();
         }
         return isVip;
     }
     public static void setVipCache(boolean isVip) {
         vipCache.set(isVip);
-        AppPreferences.Settings2.Billing.setVipPurchased(isVip);
+        AppPreferences.Settings2.Purchase.setVipPurchased(isVip);
     }
 
 

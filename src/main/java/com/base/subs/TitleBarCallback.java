@@ -6,11 +6,11 @@ final class TitleBarCallback implements CommonTitleLayout.TitleActionListener {
     final SubscribeV3Activity activity;
 
     @Override
-    public final void onActionClicked(CommonTitleLayout.TitleAction action) {
+    public final void onAction(CommonTitleLayout.TitleAction action) {
     }
 
     @Override
-    public final void onBackClicked() {
+    public final void onBack() {
         this.activity.finish();
     }
 

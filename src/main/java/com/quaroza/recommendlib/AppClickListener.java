@@ -2,10 +2,10 @@ package com.quaroza.recommendlib;
 
 import android.view.View;
 
-import com.quaroza.baselib.util.AppLinkUtils;
+import com.quaroza.baselib.util.MarketUtils;
 
 /**
- * Opens the clicked item's package through AppLinkUtils.openApp.
+ * Opens the clicked item's store page through MarketUtils.openStorePage.
  */
 final class AppClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ final class AppClickListener implements View.OnClickListener {
         AppItem item = adapter.items.get(viewHolder.getAdapterPosition());
         // The third argument is "family_apps_" plus the host package, for example
         // "family_apps_com.velmetor.safes".
-        AppLinkUtils.openApp(adapter.context,
+        MarketUtils.openStorePage(adapter.context,
                 item.packageName,
                 "family_apps_"+adapter.context.getPackageName());
     }

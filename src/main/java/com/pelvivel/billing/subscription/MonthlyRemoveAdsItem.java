@@ -19,7 +19,7 @@ public final class MonthlyRemoveAdsItem extends ProductType {
         // The shared title, texts and enabled state are set first. The label below is then chosen
         // from the host's monthly subscription flag.
         super.bindView(purchase, holder);
-        if (host.isMonthlySubscribed()) {
+        if (host.isMonthlyPurchased()) {
             holder.actionButton.setText(R.string.subscribed);
         } else {
             holder.actionButton.setText(R.string.subscribe);
@@ -30,7 +30,7 @@ public final class MonthlyRemoveAdsItem extends ProductType {
     public final void purchase(Purchase purchase) {
         // Forwards without a null check. PurchaseListAdapter filters out null purchases before
         // they reach here.
-        host.purchase(purchase);
+        host.launchPurchase(purchase);
     }
 
     @Override

@@ -19,8 +19,8 @@ public abstract class ProductType {
      */
     public void bindView(Purchase purchase, PurchaseViewHolder purchaseViewHolder) {
         purchaseViewHolder.titleView.setText(purchase.getTitle());
-        purchaseViewHolder.descriptionView.setText(purchase.getPrice());
-        purchaseViewHolder.priceView.setText(purchase.getDescription());
+        purchaseViewHolder.priceView.setText(purchase.getPrice());
+        purchaseViewHolder.descriptionView.setText(purchase.getDescription());
         // Re-enables the button on every bind, so a recycled disabled holder becomes clickable
         // again.
         purchaseViewHolder.actionButton.setEnabled(true);

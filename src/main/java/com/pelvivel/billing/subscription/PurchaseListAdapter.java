@@ -28,7 +28,7 @@ final public class PurchaseListAdapter implements PurchaseViewHolder.ItemClickLi
      * View type 0 inflates the header and 2 the footer. Every other value, including 1, inflates a
      * normal item.
      */
-    private PurchaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PurchaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.purchase_header, parent, false);
             return new PurchaseViewHolder(headerView, this);

@@ -18,7 +18,7 @@ public final class QuarterlyRemoveAdsItem extends ProductType {
         // Sets the shared fields first, then picks the label from the host's quarterly
         // subscription flag.
         super.bindView(purchase, holder);
-        if (host.isQuarterlySubscribed()) {
+        if (host.isQuarterlyPurchased()) {
             holder.actionButton.setText(R.string.subscribed);
         } else {
             holder.actionButton.setText(R.string.subscribe);
@@ -28,7 +28,7 @@ public final class QuarterlyRemoveAdsItem extends ProductType {
     @Override
     public final void purchase(Purchase purchase) {
         // Forwards without a null check. The adapter filters out null purchases first.
-        host.purchase(purchase);
+        host.launchPurchase(purchase);
     }
 
     @Override

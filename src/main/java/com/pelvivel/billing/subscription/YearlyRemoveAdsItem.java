@@ -17,7 +17,7 @@ public final class YearlyRemoveAdsItem extends ProductType {
     public final void bindView(Purchase purchase, PurchaseViewHolder holder) {
         super.bindView(purchase, holder);
         // The label depends only on the yearly flag, independent of the other two plans.
-        if (host.isYearlySubscribed()) {
+        if (host.isYearlyPurchased()) {
             holder.actionButton.setText(R.string.subscribed);
         } else {
             holder.actionButton.setText(R.string.subscribe);
@@ -28,7 +28,7 @@ public final class YearlyRemoveAdsItem extends ProductType {
     public final void purchase(Purchase purchase) {
         // A null purchase is ignored here, so the host never receives one from this item.
         if (purchase != null) {
-            host.purchase(purchase);
+            host.launchPurchase(purchase);
         }
     }
 

@@ -181,7 +181,7 @@ public final class PackageUtils {
         if (list == null || list.size() == 0) {
             return false;
         } else {
-            return ActivityUtils.startActivitySafely(context, intent);
+            return IntentUtils.startActivitySafely(context, intent);
         }
     }
 
@@ -190,7 +190,7 @@ public final class PackageUtils {
         Uri uri = Uri.parse("package:" + packageName);
         Intent intent = new Intent(Intent.ACTION_DELETE);
         intent.setData(uri);
-        ActivityUtils.startActivitySafely(context, intent);
+        IntentUtils.startActivitySafely(context, intent);
     }
 
     /**

@@ -191,7 +191,7 @@ public final class StorageUtils2 {
                 chkPermission = true;
             }
 
-            if (!chkPermission) LogUtils.log("SDCard", "simpleCheckSelfPermission WRITE_EXTERNAL_STORAGE false");
+            if (!chkPermission) Logger.log("SDCard", "simpleCheckSelfPermission WRITE_EXTERNAL_STORAGE false");
 
         } else {
             // With no secondary storage there is nothing to probe.
@@ -201,7 +201,7 @@ public final class StorageUtils2 {
         boolean ret = isDirWritable(sdcard);
         if (ret) {
             externalWritablePath = sdcard;
-            LogUtils.log("SDCard", externalWritablePath + " WriteAble!!!");
+            Logger.log("SDCard", externalWritablePath + " WriteAble!!!");
             return externalWritablePath;
         }
 
@@ -209,11 +209,11 @@ public final class StorageUtils2 {
         ret = isDirWritable(vstore);
         if (ret) {
             externalWritablePath = vstore;
-            LogUtils.log("SDCard", externalWritablePath + " WriteAble!!!");
+            Logger.log("SDCard", externalWritablePath + " WriteAble!!!");
             return vstore;
         }
 
-        LogUtils.log("SDCard", "No paths writeAble in ext sdcard :(");
+        Logger.log("SDCard", "No paths writeAble in ext sdcard :(");
         return null;
     }
 
@@ -240,7 +240,7 @@ public final class StorageUtils2 {
             f.delete();
             return true;
         } catch (IOException e) {
-            LogUtils.log("SDCard", "SDK: " + Build.VERSION.SDK_INT + ", Not WriteAble, " + e.getMessage() + " " + path);
+            Logger.log("SDCard", "SDK: " + Build.VERSION.SDK_INT + ", Not WriteAble, " + e.getMessage() + " " + path);
         }
         return false;
     }

@@ -100,12 +100,12 @@ public final class FileListManager
             switch (whichRainbox)
             {
                 case TYPE_PUBLIC:
-                    StorageDirs.getStorageDir();
+                    StorageDirs.getAppExternalDir();
                     rainbowDir = new File(PrivacyFileVault.getRainboxDir(true));
                     break;
 
                 case TYPE_PRIVATE:
-                    StorageDirs.getStorageDir();
+                    StorageDirs.getAppExternalDir();
                     rainbowDir = new File(PrivacyFileVault.getRainboxDir(false));
                     break;
 

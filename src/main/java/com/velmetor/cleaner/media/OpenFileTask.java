@@ -139,7 +139,7 @@ final class OpenFileTask implements Runnable
                         videoPlayer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         videoPlayer.setAction(Intent.ACTION_VIEW);
                         videoPlayer.setDataAndType(Uri.fromFile(new File(filePath)), "video/*");
-                        IntentUtils.startActivity(owner.activity, videoPlayer, 1);
+                        IntentUtils.startActivityForResult(owner.activity, videoPlayer, 1);
                         AnalyticsTracker.getInstance().logFields("feature", "mediaplayer", "others");
                         // The interstitial is only requested after an external player is launched.
                         // It is shown later from its listener.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.base.commons.RatingDialog;
-import com.base.config.feature.support.FeatureSupport;
+import com.base.commons.CommonDialog;
+import com.base.cloud.config.CloudConfig.FeatureSupport;
 import com.base.preference.AppPreferences;
 import com.d.a.b.e_2;
 import com.d.a.b.g_2;
@@ -340,7 +340,7 @@ public final class PrivateMediaAdapter extends BaseAdapter {
 
     public final boolean showRatingIfDue() {
         if (isRatingDue()) {
-            RatingDialog ratingCard = new RatingDialog(activity);
+            CommonDialog ratingCard = new CommonDialog(activity);
             ratingCard.attachActivity(activity);
             ratingCard.setTitle(activity.getString(R.string.rating_guide_content));
             ratingCard.setNegativeButton(activity.getString(R.string.not_now).toUpperCase(), new RatingNotNowListener(this));
@@ -366,7 +366,7 @@ public final class PrivateMediaAdapter extends BaseAdapter {
             iconLoader.stop();
         }
         opening = false;
-        StorageDirs.getInstance();
+        StorageDirs.getAppExternalDir();
         PrivacyFileVault.clearRainboxFiles(encrypted);
     }
 }

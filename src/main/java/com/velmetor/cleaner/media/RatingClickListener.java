@@ -3,7 +3,7 @@ package com.velmetor.cleaner.media;
 import android.view.View;
 
 import com.base.preference.AppPreferences;
-import com.quaroza.baselib.util.AppMarket;
+import com.quaroza.baselib.util.MarketUtils;
 import com.velmetor.cleaner.util.AnalyticsTracker;
 
 final class RatingClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class RatingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AnalyticsTracker.getInstance().logFields("feature", "media_rate", "click");
-        AppMarket.openMarket(adapter.activity);
+        MarketUtils.openStorePage(adapter.activity);
         // Once this is recorded, isRatingDue stays false from then on.
         AppPreferences.Settings2.Rate.setRatedUs();
     }

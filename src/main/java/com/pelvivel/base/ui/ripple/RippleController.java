@@ -114,7 +114,7 @@ public final class RippleController {
                 this.height) / 1.8F;
         maxRadius = bounded ? Math.min(this.width, this.height) / 2.2F : Math.max(this.width,
                 this.height) / 1.8F;
-        bounds.set(0.0F, 0.0F, height, width);
+        bounds.set(0.0F, 0.0F, width, height);
         view.invalidate();
     }
 
@@ -290,12 +290,12 @@ public final class RippleController {
         // is 0.
         pulsePaint.setAlpha(baseAlpha);
         centerXAnimator = ValueAnimator.ofFloat(
-                centerX, height / 2.0F).setDuration(duration);
+                centerX, width / 2.0F).setDuration(duration);
         centerXAnimator.setInterpolator(new LinearInterpolator());
         centerXAnimator.addUpdateListener(new CenterXListener(this));
         centerXAnimator.start();
         centerYAnimator = ValueAnimator.ofFloat(
-                centerY, width / 2.0F).setDuration(duration);
+                centerY, height / 2.0F).setDuration(duration);
         centerYAnimator.setInterpolator(new LinearInterpolator());
         centerYAnimator.addUpdateListener(new CenterYListener(this));
         centerYAnimator.start();

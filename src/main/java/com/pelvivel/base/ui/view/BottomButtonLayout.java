@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.pelvivel.base.ui.R;
 
 /**
- * Bottom bar holding a primary button that can be swapped for a loading view, plus a left and
- * right button pair.
+ * Bottom bar showing either its primary button or, in the same place, the loading view, which
+ * holds the left and right button pair.
  */
 public class BottomButtonLayout extends RelativeLayout {
     private Button primaryButton;

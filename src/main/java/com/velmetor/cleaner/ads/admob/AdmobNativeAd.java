@@ -117,7 +117,10 @@ public final class AdmobNativeAd extends CachedAd {
             return 0.0d;
         }
         if (this.nativeAd instanceof NativeAppInstallAd) {
-            return ((NativeAppInstallAd) this.nativeAd).getStarRating();
+            // The SDK gives null for an app without a rating, else 0 to 5 stars. The share of 5 is
+            // returned, the 0..1 ratio that FacebookNativeAd gives too, so 4 stars give 0.8.
+            Double rating = ((NativeAppInstallAd) this.nativeAd).getStarRating();
+            return rating != null ? rating / 5 : 0.0d;
         }
         return 0.0d;
     }

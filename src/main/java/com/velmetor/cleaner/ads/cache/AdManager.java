@@ -4,6 +4,7 @@ import com.base.config.remote.RemoteConfig;
 import com.base.preference.AppPreferences;
 import com.quaroza.baselib.host.HostProxyManager;
 import com.velmetor.cleaner.ads.admob.AdmobNativeLoader;
+import com.velmetor.cleaner.ads.facebook.FacebookAdLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +36,7 @@ public class AdManager {
 
     private AdManager() {
         this.providers.add(new AdmobNativeLoader());
+        this.providers.add(new FacebookAdLoader());
         this.loadedImageUrls.clear();
     }
 
@@ -44,7 +46,7 @@ public class AdManager {
      */
     public final void preloadAd(int adPosition) {
         // New users are spared from ads for a configured number of hours after first launch
-        if (System.currentTimeMillis() - AppPreferences.UserState.FIRST_TIME.get() > ((long) ((RemoteConfig.AdConfig.getNewUserHours() * 60) * 60)) * 1000) {
+        if (System.currentTimeMillis() - AppPreferences.Settings2.UserState.getFirstTime() > ((long) ((RemoteConfig.AdConfig.getNewUserHours() * 60) * 60)) * 1000) {
             new PreloadThread(this, "preload ad thread", adPosition).start();
             return;
         }
@@ -57,7 +59,7 @@ public class AdManager {
      * across all positions, and PreloadCallback forwards clicks to it.
      */
     public final void getAd(int adPosition, AdEventListener listener) {
-        if (System.currentTimeMillis() - AppPreferences.UserState.FIRST_TIME.get() > ((long) ((RemoteConfig.AdConfig.getNewUserHours() * 60) * 60)) * 1000) {
+        if (System.currentTimeMillis() - AppPreferences.Settings2.UserState.getFirstTime() > ((long) ((RemoteConfig.AdConfig.getNewUserHours() * 60) * 60)) * 1000) {
             this.callbacks.clear();
             new StringBuilder("Get AD, pos=").append(String.valueOf(adPosition));
             HostProxyManager.checkHostProxy();

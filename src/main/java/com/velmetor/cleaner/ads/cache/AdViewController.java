@@ -12,6 +12,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.quaroza.baselib.debug.DebugUtils;
 import com.quaroza.baselib.util.ImageUtils;
+import com.quaroza.baselib.util.ScreenUtils;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.ads.AdLogger;
 import com.velmetor.cleaner.view.MarketStarView;
@@ -36,6 +37,10 @@ public final class AdViewController {
     private static final String TAG = "AdLoaderPool";
     private NativeAdContent currentAd;
     private ViewGroup container;
+    /**
+     * The ad position of the last loadAd; showCachedAd looks in its placements.
+     */
+    private int placement;
     private AdViewCallback callback;
 
 
@@ -63,6 +68,7 @@ public final class AdViewController {
         // The container is stored before the null check, so passing null also clears it. Later
         // showCachedAd calls then return early.
         this.container = viewGroup;
+        this.placement = placement;
         if (container == null) {
             return;
         }
@@ -83,14 +89,10 @@ public final class AdViewController {
         if (container == null) {
             return;
         }
-        // Placements are checked in list order. The first cached hit is shown, its impression is
-        // logged, and it is removed from the cache so it is not shown twice.
-        ArrayList<String> placements = new ArrayList<>();
-        {
-            placements.add("YOUR_FB_PLACEMENT_ID_1");
-            placements.add("YOUR_FB_PLACEMENT_ID_2");
-            placements.add("YOUR_FB_PLACEMENT_ID_3");
-        }
+        // The Facebook placements of the loaded position are checked in list order. The first
+        // cached hit is shown, its impression is logged, and it is removed from the cache so it is
+        // not shown twice.
+        ArrayList<String> placements = AdPlacements.FacebookPlacements.getFacebookPlacementIds(placement);
         if (placements.size() > 0) {
             for (String key : placements) {
                 CachedAd ad = AdCache.getInstance().get(key);
@@ -210,7 +212,7 @@ public final class AdViewController {
                 if (ratio < 1 && ratio > 0) {
                     double imageRatio = coverRatio;
                     if (imageRatio < 1 && imageRatio > 0) {
-                        int screenWidth = ImageUtils.getScreenWidth();
+                        int screenWidth = ScreenUtils.getScreenWidth();
                         int imageWidth = (int) (screenWidth * ratio);
                         int height = (int) (imageWidth / imageRatio);
                         new StringBuilder("Ad image : ").append(height).append(" * ").append(imageWidth).append("(")

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 /**
  * Runs one provider's fetch for getAd on a thread with its own Looper. loop() keeps the thread
- * running after fetchAd returns.
+ * running after fetchAd returns, until every request it sent has been answered.
  */
 final class PrefetchThread extends Thread {
     final AdManager manager;
@@ -23,7 +23,9 @@ final class PrefetchThread extends Thread {
     @Override
     public final void run() {
         Looper.prepare();
-        this.provider.fetchAd(this.position, this.callback);
+        LooperQuitListener listener = new LooperQuitListener(this.callback, Looper.myLooper());
+        this.provider.fetchAd(this.position, listener);
+        listener.onRequestsSent();
         Looper.loop();
     }
 }

@@ -32,13 +32,15 @@ final class PreloadThread extends Thread {
                 return;
             }
         }
-        // One shared callback serves every provider.
-        PreloadCallback callback = new PreloadCallback(this);
+        // One shared callback serves every provider. The Looper quits once all its requests are
+        // answered.
+        LooperQuitListener callback = new LooperQuitListener(new PreloadCallback(this), Looper.myLooper());
         for (AdLoader2 prov : this.manager.providers) {
             if (prov != null) {
                 prov.preloadAd(this.position, callback);
             }
         }
+        callback.onRequestsSent();
         Looper.loop();
     }
 }

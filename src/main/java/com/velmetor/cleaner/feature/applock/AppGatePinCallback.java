@@ -21,7 +21,7 @@ final class AppGatePinCallback implements BasePinActivity.PinStateListener {
     }
 
     @Override
-    public final void onPinEntered(String pin) {
+    public final void onPinSubmitted(String pin) {
         // A null or empty entry is ignored without any error message.
         if (!TextUtils.isEmpty(pin)) {
             pin = pin.trim();

@@ -213,7 +213,7 @@ public final class AppLockAdapter extends BaseAdapter {
         intent.putExtra("extra_pkgname", context.getPackageName());
         // When no activity handles the permission-editor intent, no dialog is shown and false is
         // returned.
-        if(IntentUtils.countActivities(context, intent) <= 0)
+        if(IntentUtils.queryResolveCount(context, intent) <= 0)
             return false;
         // From API 21 on, the dialog is shown only after usage access is granted; without it false
         // is returned.

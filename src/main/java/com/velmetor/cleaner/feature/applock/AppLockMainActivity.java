@@ -60,12 +60,12 @@ public class AppLockMainActivity extends CommonTitleActivity {
         super.onCreate(savedInstanceState);
         startTime = SystemClock.elapsedRealtime();
         setContentView(R.layout.activity_app_lock_layout);
-        setTitleBar(getString(R.string.feature_app_lock_title), new TitleBarListener(this));
-        setActionIcon(R.drawable.ic_home_setting);
+        initTitle(getString(R.string.feature_app_lock_title), new TitleBarListener(this));
+        setMenuIcon(R.drawable.ic_home_setting);
 
         listView = findViewById(R.id.data_listview);
         listView.setDivider(null);
-        moreMenu = new PopupMenu(this, getActionView());
+        moreMenu = new PopupMenu(this, getMenuView());
         // A PIN screen always opens over this one: setup when no PIN exists, entry otherwise.
         if (!PinManager.hasPin())
             startActivity(new Intent(getApplicationContext(), SetNewPinActivity.class));

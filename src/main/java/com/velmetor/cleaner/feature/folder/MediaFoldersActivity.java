@@ -89,7 +89,7 @@ public class MediaFoldersActivity extends CommonTitleActivity {
 
         // Action bar
         final String title = getString(R.string.imagefolder_addimage);
-        setupTitle(title, new FolderTitleListener(this));
+        initTitle(title, new FolderTitleListener(this));
 
         // Bottom bar
         bottomLayout.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.a.a.a.e;
 import com.base.commons.BaseActivity;
-import com.base.config.ads.AdConfig;
+import com.base.config.ad.AdConfig;
 import com.quaroza.baselib.host.HostProxyManager;
 import com.quaroza.baselib.util.DialogUtils;
 import com.quaroza.baselib.util.FileSizeUtil;
@@ -134,7 +134,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkService.JunkS
         AnalyticsTracker.FeaturePageView.logFeature("junk_clean");
 
         // 预加载广告
-        if (AdConfig.Policy.isAdEnabled()) {
+        if (AdConfig.Switches.isAdEnabled()) {
             AdManager.getInstance().preloadAd(2);
         }
     }

@@ -8,7 +8,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.quaroza.baselib.ContextHolder;
-import com.quaroza.baselib.util.ActivityUtils;
+import com.quaroza.baselib.util.IntentUtils;
 import com.quaroza.baselib.util.DialogUtils;
 import com.quaroza.baselib.util.FileSizeUtil;
 import com.quaroza.baselib.util.PackageUtils;
@@ -119,7 +119,7 @@ final class JunkItemDetailDialog implements DialogUtils.DialogContent {
             intent.setDataAndType(Uri.fromFile(new File(this.holder.junkGroup.path)), "application/vnd.android.package-archive");
             intent.setFlags(268435456);
             // Started from the application-wide context rather than this activity.
-            ActivityUtils.startActivity(ContextHolder.getContext(), intent);
+            IntentUtils.startActivity(ContextHolder.getContext(), intent);
         }
     }
 }

@@ -117,7 +117,7 @@ public class SecurityQAActivity extends BaseActivity {
         @Override
         public final void onClick(View view) {
             switch (view.getId()) {
-                case R.id.nav_button:
+                case R.id.right_button:
                     final String answer = answerInput.getText().toString();
                     if (type == TYPE_SET) {
                         final String question = questionInput.getText().toString();
@@ -149,7 +149,7 @@ public class SecurityQAActivity extends BaseActivity {
                         }
                     }
                     break;
-                case R.id.pos_button:
+                case R.id.left_button:
                     finish();
                     break;
             }

@@ -33,7 +33,7 @@ public class SponsorActivity extends CommonTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sponor);
-        setTitleAction(getString(R.string.setting_support_us), new SponsorTitleListener(this));
+        initTitle(getString(R.string.setting_support_us), new SponsorTitleListener(this));
 
         adLayout = (LinearLayout) findViewById(R.id.ad_layout);
         loadingLayout = findViewById(R.id.loading_layout);

@@ -27,20 +27,20 @@ final class SponsorBannerAdListener extends AdListener {
         if (activity.adLoaded) {
             return;
         }
-        SponsorActivity.onBannerLoaded(activity);
+        activity.adLoaded = true;
         // loadingLayout may be null; it is hidden only when present.
         if (activity.loadingLayout != null) {
             activity.loadingLayout.setVisibility(View.GONE);
         }
         activity.adLayout.addView(adView);
-        AdLogger.logFilled("ca-app-pub-0000000000000000/0000000000");
-        AdLogger.logImpression("ca-app-pub-0000000000000000/0000000000");
+        AdLogger.logFilled("ca-app-pub-0000000000000000/0000000002");
+        AdLogger.logImpression("ca-app-pub-0000000000000000/0000000002");
     }
 
     @Override
     public final void onAdOpened() {
         super.onAdOpened();
-        AdLogger.logClick("ca-app-pub-0000000000000000/0000000000");
+        AdLogger.logClick("ca-app-pub-0000000000000000/0000000002");
     }
 
 
@@ -51,7 +51,7 @@ final class SponsorBannerAdListener extends AdListener {
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         Log.e("ADS", "onAdFailedToLoad banner " + errorCode);
-        AdLogger.logError("ca-app-pub-0000000000000000/0000000000", AdErrorMessages.describeError(errorCode));
+        AdLogger.logError("ca-app-pub-0000000000000000/0000000002", AdErrorMessages.describeError(errorCode));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.velmetor.cleaner.feature.resultpage;
 
 import com.base.preference.AppPreferences;
-import com.quaroza.baselib.util.PlayStoreUtils;
+import com.quaroza.baselib.util.MarketUtils;
 import com.pelvivel.base.ui.view.ItemLayout.OnItemClickListener;
 
 /**
@@ -17,7 +17,7 @@ final class CleanCacheClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick() {
-        PlayStoreUtils.rateApp(activity.context);
+        MarketUtils.openStorePage(activity.context);
         // The app is marked as rated as soon as the store is opened, whether or not the user
         // leaves a rating.
         AppPreferences.Settings2.Rate.setRatedUs();

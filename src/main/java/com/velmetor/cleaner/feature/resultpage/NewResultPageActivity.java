@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.commons.BaseActivity;
-import com.base.preference.Settings2;
+import com.base.preference.AppPreferences.Settings2;
 import com.base.subs.SubscriptionStatus;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -67,7 +67,7 @@ public class NewResultPageActivity extends BaseActivity {
         titleLayout = (CommonTitleLayout) findViewById(R.id.title_layout);
         titleLayout.setTitle(getString(R.string.app_main_title));
 
-        titleLayout.setActionListener(new TitleActionListener(this));
+        titleLayout.setActionListener(new ResultPageBackListener(this));
 
         // A missing come_from reads as FROM_DEFAULT, so a plain launch still shows the generic
         // header.

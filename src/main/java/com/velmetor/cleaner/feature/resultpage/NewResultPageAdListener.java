@@ -13,7 +13,7 @@ final class NewResultPageAdListener extends AdListener {
     public final void onAdLoaded() {
         // The finishing check keeps a late load from showing the ad on a page that is closing.
         if (!activity.isFinishing())
-            activity.pageView.showAd();
+            activity.mInterstitialAd.show();
     }
 
     @Override

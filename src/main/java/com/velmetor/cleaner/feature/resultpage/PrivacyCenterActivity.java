@@ -71,7 +71,7 @@ public class PrivacyCenterActivity extends BaseActivity {
         // The notification protection card is offered only on KitKat (API 19) and later, so that
         // listener can only run there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            cards.add(createCard(11, getString(R.string.feature_notification_protect_title), getString(R.string.feature_notification_protect_desc), getResources().getDrawable(R.drawable.private_browser), getString(R.string.click_to_view), new PrivateNotificationsClickListener(this)));
+            cards.add(createCard(11, getString(R.string.feature_notification_protect_title), getString(R.string.feature_notification_protect_desc), getResources().getDrawable(R.drawable.feature_notification_clean), getString(R.string.click_to_view), new PrivateNotificationsClickListener(this)));
         }
         // Each count in a description is read once, when its card is built.
         cards.add(createCard(5, getString(R.string.feature_notes_title), getString(R.string.result_page_private_notes_desc, NoteDao.getInstance().getNoteCount()), getResources().getDrawable(R.drawable.private_note), getString(R.string.click_to_view), new PrivateNotesClickListener(this)));
@@ -190,31 +190,31 @@ public class PrivacyCenterActivity extends BaseActivity {
 
     // Counts the entries of the private image folder, leaving out the placeholder entry when present
     private int getPrivateImageCount() {
-        StorageDirs.getVault();
-        File file = new File(PrivacyFileVault.getMediaFolder(true));
+        StorageDirs.getAppExternalDir();
+        File file = new File(PrivacyFileVault.getRainboxDir(true));
         // listFiles() returns null when the path is not a readable directory, so the count is 0
         // then, just as when the folder is missing.
         if (file.exists() && file.listFiles() != null) {
             int length = file.listFiles().length;
-            StorageDirs.getVault();
+            StorageDirs.getAppExternalDir();
             // Subfolders count as entries too. With 5 entries and a placeholder present the result
             // is 4; without a placeholder it is 5.
-            return PrivacyFileVault.hasPlaceholderFile(true) ? length - 1 : length;
+            return PrivacyFileVault.hasRainboxFiles(true) ? length - 1 : length;
         }
         return 0;
     }
 
     // Counts the entries of the private video folder, leaving out the placeholder entry when present
     private int getPrivateVideoCount() {
-        StorageDirs.getVault();
-        File file = new File(PrivacyFileVault.getMediaFolder(false));
+        StorageDirs.getAppExternalDir();
+        File file = new File(PrivacyFileVault.getRainboxDir(false));
         // listFiles() returns null when the path is not a readable directory, so the count is 0
         // then.
         if (file.exists() && file.listFiles() != null) {
             int length = file.listFiles().length;
-            StorageDirs.getVault();
+            StorageDirs.getAppExternalDir();
             // With 3 entries and a placeholder present the result is 2.
-            return PrivacyFileVault.hasPlaceholderFile(false) ? length - 1 : length;
+            return PrivacyFileVault.hasRainboxFiles(false) ? length - 1 : length;
         }
         return 0;
     }

@@ -15,7 +15,7 @@ final class RateCardClickListener implements ItemLayout.OnItemClickListener {
     public final void onItemClick() {
         // The app is marked as rated as soon as the store page opens, whether or not a rating is
         // left. Rate card conditions that check isRatedUs then leave it out.
-        MarketUtils.openRatePage(activity.context);
+        MarketUtils.openStorePage(activity.context);
         AppPreferences.Settings2.Rate.setRatedUs();
     }
 }

@@ -32,9 +32,9 @@ public class HideSelfActivity extends CommonTitleActivity {
         setContentView(R.layout.activity_hide_self);
         initTitle(getString(R.string.menu_title_hide_icon), new HideSelfTitleListener(this));
         bottomButtonLayout = (BottomButtonLayout) findViewById(R.id.bottom_button_layout);
-        bottomButtonLayout.setButtonText(getString(R.string.common_enable));
-        bottomButtonLayout.initButtons();
-        bottomButtonLayout.setHighlighted(false);
+        bottomButtonLayout.setPrimaryText(getString(R.string.common_enable));
+        bottomButtonLayout.showPrimaryButton();
+        bottomButtonLayout.setPrimaryHighlighted(false);
         bottomButtonLayout.setOnClickListener(new HideSelfClickListener(this));
         item1Checked = (ImageView) findViewById(R.id.item1_checked);
         item2Checked = (ImageView) findViewById(R.id.item2_checked);
@@ -75,11 +75,11 @@ public class HideSelfActivity extends CommonTitleActivity {
             // The button is shown in both branches. Only its label and the description's
             // visibility depend on whether both conditions hold.
             bottomButtonLayout.setVisibility(View.VISIBLE);
-            bottomButtonLayout.setButtonText(getString(R.string.common_disable));
+            bottomButtonLayout.setPrimaryText(getString(R.string.common_disable));
             findViewById(R.id.bottom_desc).setVisibility(View.GONE);
         } else {
             bottomButtonLayout.setVisibility(View.VISIBLE);
-            bottomButtonLayout.setButtonText(getString(R.string.common_enable));
+            bottomButtonLayout.setPrimaryText(getString(R.string.common_enable));
             findViewById(R.id.bottom_desc).setVisibility(View.VISIBLE);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import com.quaroza.baselib.util.PlayStoreUtils;
+import com.quaroza.baselib.util.MarketUtils;
 import com.velmetor.cleaner.feature.setting.SettingsActivity;
 
 /**
@@ -24,7 +24,7 @@ final class HideSelfClickListener implements View.OnClickListener {
         if (!activity.magicHatInstalled) {
             String referral = "&referrer=utm_medium%3Dreferral%26utm_source%3Dpm%26utm_campaign%3Drecommend";
             // The referrer string is passed unchanged and is already URL-encoded.
-            PlayStoreUtils.openStore(activity, "com.quaroza.magichat", referral);
+            MarketUtils.openAppInMarket(activity, "com.quaroza.magichat", referral);
             return;
         }
         if (!activity.selfIconEnabled) {

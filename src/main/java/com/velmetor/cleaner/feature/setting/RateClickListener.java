@@ -1,10 +1,11 @@
 package com.velmetor.cleaner.feature.setting;
 
-import com.quaroza.baselib.util.RateHelper;
+import com.quaroza.baselib.util.MarketUtils;
 import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 
 /**
- * Rating is delegated to RateHelper with the activity as context. Switch changes are ignored.
+ * Opens this app's store page for rating, with the activity as context. Switch changes are
+ * ignored.
  */
 final class RateClickListener implements SettingCallback {
     final SubSettingsActivity activity;
@@ -15,7 +16,7 @@ final class RateClickListener implements SettingCallback {
 
     @Override
     public final void onItemClick() {
-        RateHelper.rateApp(activity);
+        MarketUtils.openStorePage(activity);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class SettingsActivity extends BaseActivity {
         SettingItem questionItem;
         pinGroup.addItem(questionItem = new SettingItem(3, getString(R.string.setting_security_question),
                 "", 0,
-                new SecurityQAClickListener2(this), targetChild == 3));
+                new SecurityQAClickListener(this), targetChild == 3));
     }
 
     private void setupAppLockGroup(final int targetChild) {

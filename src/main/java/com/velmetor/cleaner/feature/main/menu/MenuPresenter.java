@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.subs.SubscribeV3Activity;
-import com.quaroza.baselib.util.ActivityUtils;
+import com.quaroza.baselib.util.IntentUtils;
 import com.quaroza.baselib.util.ToastUtils;
 import com.quaroza.baselib.util.ViewUtils;
 import com.velmetor.cleaner.R;
@@ -89,15 +89,15 @@ public final class MenuPresenter {
         switch (itemId) {
             case 101:
                 intent = new Intent(activity, MemoryCleanActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 102:
                 intent = new Intent(activity, CpuCoolerActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 103:
                 intent = new Intent(activity, AppManagerActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 104:
                 // The power usage screen belongs to the system. It is launched only if some
@@ -106,44 +106,44 @@ public final class MenuPresenter {
                 intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                 PackageManager pm = activity.getPackageManager();
                 if (pm.resolveActivity(intent, 0) != null) {
-                    ActivityUtils.startActivity(activity, intent);
+                    IntentUtils.startActivity(activity, intent);
                 }
                 break;
             case 201:
                 intent = new Intent(activity, PrivateNotificationsActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 202:
                 intent = new Intent(activity, ClipboardCleanActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 204:
                 intent = new Intent(activity, PrivateBrowserActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 205:
                 intent = new Intent(activity, PrivateNotesActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 206:
                 intent = new Intent(activity, AppLockMainActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 207:
                 intent = new Intent(activity, PrivateMediaActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 301:
                 intent = new Intent(activity, JunkCleanActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 302:
                 intent = new Intent(activity, FileExplorerActivity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             case 406:
                 intent = new Intent(activity, SubscribeV3Activity.class);
-                ActivityUtils.startActivity(activity, intent);
+                IntentUtils.startActivity(activity, intent);
                 break;
             default:
                 ToastUtils.showToast(String.valueOf(itemId));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.base.preference.AppPreferences;
-import com.quaroza.baselib.util.AppStoreUtils;
+import com.quaroza.baselib.util.MarketUtils;
 import com.velmetor.cleaner.util.AnalyticsTracker;
 
 /**
@@ -24,7 +24,7 @@ final class RateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnalyticsTracker.getInstance().logFields("feature", "main_rate", "click");
-        AppStoreUtils.openStorePage(context);
+        MarketUtils.openStorePage(context);
         // Once rated, shouldShowRateCard always returns false, so the card is never offered again.
         AppPreferences.Settings2.Rate.setRatedUs();
     }

@@ -2,7 +2,7 @@ package com.velmetor.cleaner.feature.main.view;
 
 import android.content.DialogInterface;
 
-import com.quaroza.baselib.util.AppStoreUtils;
+import com.quaroza.baselib.util.MarketUtils;
 
 /**
  * Opens the store page through the activity's application context, so homeFragment.activity must
@@ -17,6 +17,6 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppStoreUtils.openStorePage(homeFragment.activity.getApplicationContext());
+        MarketUtils.openStorePage(homeFragment.activity.getApplicationContext());
     }
 }

@@ -133,6 +133,8 @@ public final class PinManager {
         String str = type + "_" + key;
         File file = new File(pinFilePath);
         file.delete();
+        // The folder is there only once the vault has been used; writeLine does not create it.
+        file.getParentFile().mkdirs();
         return FileUtils.writeLine(str.trim(), file);
     }
 

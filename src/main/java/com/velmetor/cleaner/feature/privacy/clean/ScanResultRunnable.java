@@ -26,7 +26,7 @@ final class ScanResultRunnable implements Runnable {
     public final void run() {
         final AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView)callback.activity.findViewById(R.id.loading_clean);
         loadingIndicatorView.setVisibility(View.GONE);
-        loadingIndicatorView.a();
+        loadingIndicatorView.stopAnimation();
 
         final ArrayList<ScanItem> array = results;
         for (ScanItem item : array) {

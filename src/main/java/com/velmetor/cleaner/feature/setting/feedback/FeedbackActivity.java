@@ -31,7 +31,7 @@ public class FeedbackActivity extends CommonTitleActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_activity);
-        setupTitle(getString(R.string.feedback), new FeedbackTitleListener(this));
+        initTitle(getString(R.string.feedback), new FeedbackTitleListener(this));
         contentEdit = findViewById(R.id.feedback_content);
         emailEdit = findViewById(R.id.email_content);
         bottomLayout = findViewById(R.id.bottom_button_layout);
@@ -63,7 +63,7 @@ public class FeedbackActivity extends CommonTitleActivity implements View.OnClic
     }
 
     private void initViews() {
-        setupTitle(getString(R.string.feedback), new FeedbackTitleListener(this));
+        initTitle(getString(R.string.feedback), new FeedbackTitleListener(this));
         contentEdit = findViewById(R.id.feedback_content);
         emailEdit = findViewById(R.id.email_content);
         bottomLayout = findViewById(R.id.bottom_button_layout);

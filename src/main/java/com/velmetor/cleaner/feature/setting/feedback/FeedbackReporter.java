@@ -79,7 +79,7 @@ public final class FeedbackReporter {
         sb.append("\n[i]         : " + i);
         int v = countLogFiles(false);
         sb.append("\n[v]         : " + v);
-        int a = AppPreferences.Settings2.AppLock.getShowTimes();
+        long a = AppPreferences.Settings2.AppLock.getShowTimes();
         sb.append("\n[a]         : " + a);
         sb.append("\n[contact]   : " + AppPreferences.Settings2.Security.getUserEmail());
         sb.append("\n[email]     : " + AccountUtils.getAccountName());

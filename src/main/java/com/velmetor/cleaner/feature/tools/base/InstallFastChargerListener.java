@@ -20,6 +20,6 @@ final class InstallFastChargerListener implements ToolClickListener {
         MarketUtils.openAppInMarket(activity, "com.velmetor.fastcharger.pro",
                 "&referrer=utm_medium%3Dreferral%26utm_source%3Dpm%26utm_campaign%3Dapps");
 
-        AnalyticsTracker.getInstance().logEvent("feature", "tool_enter", "fast_charger");
+        AnalyticsTracker.getInstance().logFields("feature", "tool_enter", "fast_charger");
     }
 }

@@ -20,6 +20,6 @@ final class OpenClipboardListener implements ToolClickListener {
     public final void onToolSelected() {
         Intent intent = new Intent(activity, ClipboardCleanActivity.class);
         activity.startActivity(intent);
-        AnalyticsTracker.getInstance().logEvent("feature", "tool_enter", "clipboard");
+        AnalyticsTracker.getInstance().logFields("feature", "tool_enter", "clipboard");
     }
 }

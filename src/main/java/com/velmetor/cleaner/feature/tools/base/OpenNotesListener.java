@@ -21,6 +21,6 @@ final class OpenNotesListener implements ToolClickListener {
     public final void onToolSelected() {
         Intent intent = new Intent(activity, PrivateNotesActivity.class);
         activity.startActivity(intent);
-        AnalyticsTracker.getInstance().logEvent("feature", "tool_enter", "notes");
+        AnalyticsTracker.getInstance().logFields("feature", "tool_enter", "notes");
     }
 }

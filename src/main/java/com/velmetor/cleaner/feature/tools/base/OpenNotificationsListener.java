@@ -21,6 +21,6 @@ final class OpenNotificationsListener implements ToolClickListener {
     public final void onToolSelected() {
         Intent intent = new Intent(activity, PrivateNotificationsActivity.class);
         activity.startActivity(intent);
-        AnalyticsTracker.getInstance().logEvent("feature", "tool_enter", "notification");
+        AnalyticsTracker.getInstance().logFields("feature", "tool_enter", "notification");
     }
 }

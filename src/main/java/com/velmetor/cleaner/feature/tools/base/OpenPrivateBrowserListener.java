@@ -21,6 +21,6 @@ final class OpenPrivateBrowserListener implements ToolClickListener {
     public final void onToolSelected() {
         Intent intent = new Intent(activity, PrivateBrowserActivity.class);
         activity.startActivity(intent);
-        AnalyticsTracker.getInstance().logEvent("feature", "tool_enter", "browser");
+        AnalyticsTracker.getInstance().logFields("feature", "tool_enter", "browser");
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import com.base.config.feature.FeatureConfig.FeatureSupport;
+import com.base.cloud.config.CloudConfig.FeatureSupport;
 import com.base.commons.CommonTitleActivity;
 import com.quaroza.baselib.util.PackageUtils;
 import com.velmetor.cleaner.R;

@@ -32,7 +32,7 @@ public class ClipboardCleanActivity extends CommonTitleActivity {
 
         setContentView(R.layout.activity_clipboard_clean);
 
-        setupTitle(this.getString(R.string.feature_clipboard_title),
+        initTitle(this.getString(R.string.feature_clipboard_title),
                 new ClipboardTitleListener(this));
 
         contentView = (TextView) findViewById(R.id.clipboard_content);

@@ -72,11 +72,11 @@ public class NoteEditActivity extends CommonTitleActivity {
                 DateUtils.DAY_IN_MILLIS,
                 DateUtils.DAY_IN_MILLIS,
                 DateUtils.FORMAT_ABBREV_ALL);
-        setupTitle(timeStr.toString(), new NoteEditTitleListener(this));
+        initTitle(timeStr.toString(), new NoteEditTitleListener(this));
 
         // Only existing notes show the delete icon.
         if (!isNew) {
-            setTitleActionIcon(R.drawable.ic_menu_del_white);
+            setMenuIcon(R.drawable.ic_menu_del_white);
         }
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Every primary clip change shows a toast, including the note's own copy button. The

@@ -43,9 +43,9 @@ public class PrivateNotesActivity extends CommonTitleActivity {
                     Note.create(getString(R.string.feature_notes_welcome), true));
         }
 
-        setupTitle(getString(R.string.feature_notes_title),
+        initTitle(getString(R.string.feature_notes_title),
                 new PrivateNotesTitleListener(this));
-        setTitleActionIcon(R.drawable.ic_note_edit);
+        setMenuIcon(R.drawable.ic_note_edit);
 
         notesList = (ListView) findViewById(R.id.notes_list);
         adapter = new NoteListAdapter(this);
@@ -68,9 +68,9 @@ public class PrivateNotesActivity extends CommonTitleActivity {
     }
 
     private void setupList() {
-        setupTitle(getString(R.string.feature_notes_title),
+        initTitle(getString(R.string.feature_notes_title),
                 new PrivateNotesTitleListener(this));
-        setTitleActionIcon(R.drawable.ic_note_edit);
+        setMenuIcon(R.drawable.ic_note_edit);
 
         notesList = (ListView) findViewById(R.id.notes_list);
         adapter = new NoteListAdapter(this);

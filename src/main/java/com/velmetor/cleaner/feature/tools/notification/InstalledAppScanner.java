@@ -84,7 +84,7 @@ public final class InstalledAppScanner {
         }
       }
 
-      boolean firstVisit = AppPreferences.Settings2.notification.isProtectFirstVisit();
+      boolean firstVisit = AppPreferences.Settings2.Notification2.isProtectFirstVisit();
       ArrayList<PrivateMediaItem> packageItems = new ArrayList<>();
       List<PackageInfo> packages = packageManager
           .getInstalledPackages(0);
@@ -138,7 +138,7 @@ public final class InstalledAppScanner {
 
     // Cleared even when the package list was null, so auto-locking is attempted on one call only.
     if (firstVisit) {
-      AppPreferences.Settings2.notification.clearProtectFirstVisit();
+      AppPreferences.Settings2.Notification2.clearProtectFirstVisit();
     }
   }
 

@@ -26,7 +26,7 @@ public class BookmarkActivity extends CommonTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_website_history_clean);
         
-        this.setupTitle(this.getString(R.string.feature_browser_bookmark), new BookmarkTitleListener(this));
+        this.initTitle(this.getString(R.string.feature_browser_bookmark), new BookmarkTitleListener(this));
 
         this.listView = (ListView) this.findViewById(R.id.browser_data_list);
 

@@ -15,7 +15,7 @@ public class BrowserManagerActivity extends CommonTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser_manager);
 
-        this.setupTitle(getString(R.string.feature_browser_title), new BrowserManagerTitleListener(this));
+        this.initTitle(getString(R.string.feature_browser_title), new BrowserManagerTitleListener(this));
     }
     
     public void onClick_SearchHistory(View v) {

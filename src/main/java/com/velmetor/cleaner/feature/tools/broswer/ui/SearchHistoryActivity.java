@@ -29,7 +29,7 @@ public class SearchHistoryActivity extends CommonTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_history);
 
-        this.setupTitle(this.getString(R.string.feature_browser_search_history), new SearchHistoryTitleListener(this));
+        this.initTitle(this.getString(R.string.feature_browser_search_history), new SearchHistoryTitleListener(this));
 
         clearButton = (Button) findViewById(R.id.btn_clean);
         

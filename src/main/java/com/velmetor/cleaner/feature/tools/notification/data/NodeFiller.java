@@ -55,7 +55,7 @@ public final class NodeFiller {
                 if (largeIcon instanceof Bitmap) {
                     node.largeIcon = (Bitmap) largeIcon;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && largeIcon instanceof Icon) {
-                    node.largeIcon = BitmapUtils.toBitmap(((Icon) largeIcon).loadDrawable(ContextHolder.getContext()));
+                    node.largeIcon = BitmapUtils.drawableToBitmap(((Icon) largeIcon).loadDrawable(ContextHolder.getContext()));
                 }
                 // EXTRA_PICTURE is cast straight to Bitmap. A missing entry leaves picture null.
                 node.picture = ((Bitmap) n.extras.getParcelable(Notification.EXTRA_PICTURE));
@@ -65,7 +65,7 @@ public final class NodeFiller {
             if (node.largeIcon == null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (n.getLargeIcon() != null) {
-                        node.largeIcon = BitmapUtils.toBitmap(sbn.getNotification().getLargeIcon().loadDrawable(ContextHolder.getContext()));
+                        node.largeIcon = BitmapUtils.drawableToBitmap(sbn.getNotification().getLargeIcon().loadDrawable(ContextHolder.getContext()));
                     }
                 } else {
                     node.largeIcon = n.largeIcon;

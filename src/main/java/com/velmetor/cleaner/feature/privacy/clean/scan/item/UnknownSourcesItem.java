@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.quaroza.baselib.ContextHolder;
-import com.quaroza.baselib.util.ActivityUtils;
+import com.quaroza.baselib.util.IntentUtils;
 import com.velmetor.cleaner.feature.privacy.clean.scan.item.model.SettingAction;
 
 /**
@@ -19,7 +19,7 @@ public class UnknownSourcesItem extends ScanItem {
     public void clean() {
         if (payload != null) {
             Intent intent = ((SettingAction) payload).intent;
-            ActivityUtils.startActivity(ContextHolder.getContext(), intent);
+            IntentUtils.startActivity(ContextHolder.getContext(), intent);
         }
     }
 

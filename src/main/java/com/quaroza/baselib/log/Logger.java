@@ -1,0 +1,16 @@
+package com.quaroza.baselib.log;
+
+/**
+ * Debug-only log points. Callers build their message and drop it, so nothing is written.
+ */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    /**
+     * Stands where a debug message was logged; does nothing.
+     */
+    public static void debug() {
+    }
+}
