@@ -1,7 +1,7 @@
 package com.base.preference.protect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 
 import com.base.preference.AppPreferences;
 import com.base.preference.PreferenceHelper;
@@ -20,7 +20,7 @@ public class SettingsStoreTest {
 
     @Test
     public void valueSetInProtectReadsBackDirectlyAndThroughTheProvider() {
-        assumeTrue(ProcessUtils.isProtectProcess());
+        assertTrue(ProcessUtils.isProtectProcess());
         AppPreferences.Settings2.MemoryClean.saveLastCleanMemoryTime();
         long saved = AppPreferences.Settings2.MemoryClean.getLastCleanMemoryTime();
         assertEquals(true, saved > 0);

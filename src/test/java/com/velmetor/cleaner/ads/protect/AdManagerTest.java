@@ -3,7 +3,7 @@ package com.velmetor.cleaner.ads.protect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -56,7 +56,7 @@ public class AdManagerTest {
 
     @Before
     public void inProtectProcess() {
-        assumeTrue(ProcessUtils.isProtectProcess());
+        assertTrue(ProcessUtils.isProtectProcess());
         emptyCache();
         earlierThreads.addAll(Thread.getAllStackTraces().keySet());
     }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -49,7 +49,7 @@ public class SponsorActivityTest {
 
     @Test
     public void nonVipGetsSlotOneNativeAdBannerAndInterstitialVipGetsNoAds() throws Exception {
-        assumeTrue(ProcessUtils.isProtectProcess());
+        assertTrue(ProcessUtils.isProtectProcess());
         // The store keeps the first test's preferences file; this test starts from its own.
         Field store = Class.forName("com.base.preference.MultiProcessPreferences").getDeclaredField("instance");
         store.setAccessible(true);

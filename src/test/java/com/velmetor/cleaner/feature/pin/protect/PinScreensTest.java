@@ -3,7 +3,7 @@ package com.velmetor.cleaner.feature.pin.protect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,7 +49,7 @@ public class PinScreensTest {
 
     @Before
     public void inProtectProcess() throws Exception {
-        assumeTrue(ProcessUtils.isProtectProcess());
+        assertTrue(ProcessUtils.isProtectProcess());
         // Each test gets a new application; the store must open that one's preferences, not keep
         // those of the test before.
         Field store = MultiProcessPreferences.class.getDeclaredField("instance");

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,7 +44,7 @@ public class ResultPageTest {
 
     @Before
     public void freshPreferences() throws Exception {
-        assumeTrue(ProcessUtils.isProtectProcess());
+        assertTrue(ProcessUtils.isProtectProcess());
         // The store keeps the first test's preferences file; each test starts from its own.
         Field store = Class.forName("com.base.preference.MultiProcessPreferences").getDeclaredField("instance");
         store.setAccessible(true);
