@@ -29,8 +29,7 @@ final class MediaCheckLongClickListener implements View.OnLongClickListener {
         data.putString("dir_path", item.title);
         data.putString("file_name", item.getDisplayName());
         adapter.handler.sendMessage(message);
-        // Returning false leaves the press unconsumed, so the checkbox's click listener can still
-        // run on release.
-        return false;
+        // Consumed, so the click listener does not also run on release.
+        return true;
     }
 }

@@ -31,8 +31,7 @@ final class MediaItemLongClickListener implements View.OnLongClickListener {
         data.putString("file_name", item.getDisplayName());
         adapter.handler.sendMessage(message);
 
-        // Returning false leaves the press unconsumed, so the row's click listener can still run
-        // on release.
-        return false;
+        // Consumed, so the click listener does not also run on release.
+        return true;
     }
 }

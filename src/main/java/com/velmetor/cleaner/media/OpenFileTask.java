@@ -98,7 +98,8 @@ final class OpenFileTask implements Runnable
                     String filePath = (String) payload;
                     if (MediaFileUtils.isSupportedMedia(filePath))
                     {
-                        owner.playMedia(filePath, videoName);
+                        // Supported media lets the user pick the player; its confirm posts action 2.
+                        owner.showPlayerChooser(filePath, videoName);
                     }
                     else
                     {

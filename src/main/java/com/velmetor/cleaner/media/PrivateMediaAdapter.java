@@ -17,8 +17,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.base.commons.CommonDialog;
 import com.base.cloud.config.CloudConfig.FeatureSupport;
 import com.base.preference.AppPreferences;
-import com.d.a.b.e_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quaroza.baselib.component.WorkThread;
 import com.quaroza.baselib.util.DialogHelper;
 import com.quaroza.baselib.util.FileSizeUtil;
@@ -102,8 +103,8 @@ public final class PrivateMediaAdapter extends BaseAdapter {
 
     PrivateMediaActivity activity;
     private LayoutInflater inflater;
-    private com.d.a.b.c_2 displayOptions;
-    private e_2 imageLoader = e_2.a();
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     boolean encrypted;
     FileIconLoader iconLoader;
 
@@ -133,9 +134,11 @@ public final class PrivateMediaAdapter extends BaseAdapter {
         this.items = items;
         iconLoader = new FileIconLoader(activity.getApplicationContext());
         startTime = SystemClock.elapsedRealtime();
-        g_2 configuration = new g_2.a_2(activity.getApplicationContext()).a();
-        e_2.a().a(configuration);
-        displayOptions = new com.d.a.b.c_2.a_2().c().a(Bitmap.Config.RGB_565).a().b().e();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(activity.getApplicationContext())
+                .imageDownloader(new EncryptFileDownloader(activity.getApplicationContext())).build();
+        ImageLoader.getInstance().init(configuration);
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     @Override
@@ -204,7 +207,7 @@ public final class PrivateMediaAdapter extends BaseAdapter {
         // 缩略图
         if (!TextUtils.isEmpty(tag) && !tag.equals(holder.thumbnail.getTag())) {
             holder.thumbnail.setTag(tag);
-            imageLoader.a(com.d.a.b.d.c_2.a_2.ENCRYPT_FILE.b(tag), holder.thumbnail, displayOptions, new ThumbnailLoadListener(this, tag, holder));
+            imageLoader.displayImage(EncryptFileDownloader.wrap(tag), holder.thumbnail, displayOptions, new ThumbnailLoadListener(this, tag, holder));
         }
 
         return convertView;

@@ -1,7 +1,10 @@
 package com.velmetor.cleaner.media;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quaroza.baselib.util.FileCheck;
 import com.quaroza.baselib.util.FileUtils2;
 import com.quaroza.baselib.util.Logger;
@@ -10,7 +13,7 @@ import com.quaroza.baselib.util.Logger;
  * Load callback for one path's thumbnail. Three callbacks create the file when FileCheck reports
  * it missing, and the failure callback falls back to a stock icon.
  */
-final class ThumbnailLoadListener implements com.d.a.b.f.a_2 {
+final class ThumbnailLoadListener implements ImageLoadingListener {
     final PrivateMediaAdapter adapter;
     final String path;
     final PrivateMediaAdapter.ViewHolder holder;
@@ -22,28 +25,28 @@ final class ThumbnailLoadListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingStarted(String imageUri, View view) {
         if (!FileCheck.exists(path)) {
             FileCheck.create(path);
         }
     }
 
     @Override
-    public final void a(String imageUri, com.d.a.b.a.b_2 reason) {
-        Logger.log("onLoadingFailed " + imageUri + " reason: " + reason.a() + ", header：" + FileUtils2.getFileHeader(path));
+    public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
+        Logger.log("onLoadingFailed " + imageUri + " reason: " + reason.getType() + ", header：" + FileUtils2.getFileHeader(path));
         // Fallback icon kind: "pri_image" for the encrypted list, "pri_video" otherwise.
         adapter.iconLoader.load(holder.thumbnail, path, adapter.encrypted ? "pri_image" : "pri_video");
     }
 
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (!FileCheck.exists(path)) {
             FileCheck.create(path);
         }
     }
 
     @Override
-    public final void c() {
+    public final void onLoadingCancelled(String imageUri, View view) {
         if (!FileCheck.exists(path)) {
             FileCheck.create(path);
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.base.preference.AppPreferences;
 import com.quaroza.baselib.host.HostProxyManager;
 import com.quaroza.baselib.util.IntentUtils;
-import com.velmetor.cleaner.feature.applock.data.LockedAppChecker;
+import com.velmetor.cleaner.feature.applock.data.LockedAppManager;
 import com.velmetor.cleaner.monitor.AppMonitor;
 import com.velmetor.cleaner.monitor.NuoApplication;
 
@@ -100,7 +100,7 @@ public class AppGateManager {
             }
             // The gate opens only for a locked package not already unlocked. The check and the
             // launch run under the same lock.
-            if (LockedAppChecker.getInstance().isLocked(pkg)) {
+            if (LockedAppManager.getInstance().isLocked(pkg)) {
                 synchronized (unlockedPackages) {
                     if (!unlockedPackages.contains(pkg)) {
                         HostProxyManager.checkHostProxy();

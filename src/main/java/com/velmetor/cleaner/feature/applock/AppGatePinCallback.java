@@ -25,8 +25,9 @@ final class AppGatePinCallback implements BasePinActivity.PinStateListener {
         // A null or empty entry is ignored without any error message.
         if (!TextUtils.isEmpty(pin)) {
             pin = pin.trim();
-            // After trimming, only 4 to 6 characters are checked against the stored PIN.
-            if (pin.length() > 6) {
+            // After trimming, 4 to 9 characters are checked against the stored PIN, the lengths
+            // the PIN setup accepts.
+            if (pin.length() > 9) {
                 activity.showError(activity.getString(R.string.password_wrong));
             } else if (pin.length() < 4) {
                 activity.showError(activity.getString(R.string.password_wrong));

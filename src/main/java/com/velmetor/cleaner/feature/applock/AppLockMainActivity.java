@@ -122,8 +122,9 @@ public class AppLockMainActivity extends CommonTitleActivity {
             }
         }
         if (!MiuiPermissions.AppOpsChecker.isAutoStartAllowed(this)) {
-            // Back is consumed only if the adapter actually showed the dialog.
-            if (appAdapter.showMiuiPermissionDialog(this)) {
+            // Back is consumed only if the adapter actually showed the dialog. Before the service
+            // connects there is no adapter yet, and back leaves as usual.
+            if (appAdapter != null && appAdapter.showMiuiPermissionDialog(this)) {
                 return;
             }
         }

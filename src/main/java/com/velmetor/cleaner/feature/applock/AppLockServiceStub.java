@@ -3,14 +3,14 @@ package com.velmetor.cleaner.feature.applock;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.velmetor.cleaner.feature.applock.data.LockedAppManager;
 import com.velmetor.cleaner.feature.applock.model.LockRecord;
 import com.velmetor.cleaner.feature.applock.store.LockEntryStore;
-import com.velmetor.cleaner.feature.applock.store.LockStore;
 import com.velmetor.cleaner.ipc.aidl.IAppLockCtrl;
 
 /**
- * Binder-side implementation of IAppLockCtrl. Every call is passed to the process-wide LockStore
- * or LockEntryStore instance.
+ * Binder-side implementation of IAppLockCtrl. Every call is passed to the process-wide
+ * LockedAppManager or LockEntryStore instance.
  */
 public class AppLockServiceStub extends IAppLockCtrl.Stub {
     @Override
@@ -22,23 +22,25 @@ public class AppLockServiceStub extends IAppLockCtrl.Stub {
             return false;
         }
         LockRecord record = new LockRecord(info, classMethod, spec, size);
-        return LockStore.getInstance().addRecord(record);
+        return LockedAppManager.getInstance().addRecord(record);
     }
 
     @Override
     public final boolean isAppLocked(String packageName) throws RemoteException {
-        return LockStore.getInstance().isLocked(packageName);
+        // Code 2 is the unlock call of the list screen (LockToggleListener): it removes the record,
+        // so the next list load shows the app unlocked and the gate no longer opens for it.
+        return LockedAppManager.getInstance().removeLockedApp(packageName);
     }
 
     @Override
     public final boolean isPackageProtected(String packageName) throws RemoteException {
-        return LockStore.getInstance().isProtected(packageName);
+        return LockedAppManager.getInstance().isLocked(packageName);
     }
 
     @Override
     public final int getVersion() throws RemoteException {
-        // The value reported as the version is LockStore's current record count.
-        return LockStore.getInstance().getRecordCount();
+        // The value reported as the version is the current count of locked apps.
+        return LockedAppManager.getInstance().getLockedCount();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import com.velmetor.cleaner.RatingStyleables;
+import com.velmetor.cleaner.R;
 
 import java.util.ArrayList;
 
@@ -105,9 +105,9 @@ public class CpuRatingView extends FrameLayout {
 
         // Attribute initialization
         final TypedArray attributeArray = context.getTheme().obtainStyledAttributes(attrs,
-                RatingStyleables.CpuRatingView, 0, 0);
+                R.styleable.CpuRatingView, 0, 0);
 
-        // Indices into RatingStyleables.CpuRatingView. A color or segment count of 0 means "not
+        // Indices into R.styleable.CpuRatingView. A color or segment count of 0 means "not
         // set": layoutRings then keeps the ring's own value (white, 10 segments).
         progressColor = attributeArray.getColor(3, 0);
         highlightColor = attributeArray.getColor(6, 0);

@@ -23,7 +23,7 @@ final class FolderScanListener implements FolderScanner.ScanCallback {
         if (!session.folders.contains(folderInfo)) {
             session.folders.add(folderInfo);
         }
-        session.outer.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(1);
     }
 
     @Override
@@ -39,7 +39,7 @@ final class FolderScanListener implements FolderScanner.ScanCallback {
         StringBuilder sb = new StringBuilder("Total files : ");
         sb.append(total);
         sb.append(" cost : ");
-        sb.append(System.currentTimeMillis() - session.outer.startTime);
+        sb.append(System.currentTimeMillis() - activity.startTime);
         HostProxyManager.checkHostProxy();
     }
 }

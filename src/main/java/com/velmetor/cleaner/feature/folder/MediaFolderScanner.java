@@ -55,12 +55,12 @@ public final class MediaFolderScanner {
                             }
                             path = parentFile.getAbsolutePath();
                             // The first file seen in a directory supplies its display name, and
-                            // prepareFolder runs once per directory.
+                            // setFolderPriority runs once per directory.
                             if (!this.folders.containsKey(path)) {
                                 folderInfo = new FolderInfo();
                                 folderInfo.dirPath = path;
                                 folderInfo.dirName = bucketName;
-                                FolderScanner.prepareFolder(folderInfo);
+                                FolderScanner.setFolderPriority(folderInfo);
                                 this.folders.put(path, folderInfo);
                             } else {
                                 folderInfo = this.folders.get(path);

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.e;
+import app.helper.ActivityHelper;
 import com.base.commons.BaseActivity;
 import com.base.config.ad.AdConfig;
 import com.quaroza.baselib.host.HostProxyManager;
@@ -45,6 +45,10 @@ import com.velmetor.cleaner.model.CleanItemGroup;
 import com.velmetor.cleaner.model.CleanItemPlaceholder;
 import com.velmetor.cleaner.util.AnalyticsTracker;
 import com.velmetor.cleaner.util.MediaUtils;
+import com.tree.adapter.adapter.TreeRecyclerAdapter;
+import com.tree.adapter.adapter.TreeRecyclerType;
+import com.tree.adapter.factory.ItemFactory;
+import com.tree.adapter.item.Item;
 import com.pelvivel.base.ui.view.BottomButtonLayout;
 import com.pelvivel.base.ui.view.CommonTitleLayout;
 
@@ -90,9 +94,9 @@ public class JunkCleanActivity extends BaseActivity implements JunkService.JunkS
     Context context;
 
     JunkService junkService;
-    c.a.c_2 statsReporter;
+    ActivityHelper statsReporter;
     boolean scanFinished = false;
-    com.a.a.a.a_2 adapter = new com.a.a.a.a_2(e.SHOW_EXPAND);
+    TreeRecyclerAdapter adapter = new TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND);
     private ServiceConnection serviceConnection = new JunkServiceConnection(this);
     /**
      * -1 means cleaning has not finished; startResultPageIfReady needs a value of 0 or more.
@@ -106,7 +110,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkService.JunkS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_junk_clean);
-        statsReporter = c.a.c_2.a(this);
+        statsReporter = ActivityHelper.attach(this);
         // Paired with the unregister call in onDestroy; the @Subscribe methods receive events only
         // while registered.
         EventBus.getDefault().register(this);
@@ -204,8 +208,8 @@ public class JunkCleanActivity extends BaseActivity implements JunkService.JunkS
         // With no categories there is nothing to clean, so zero bytes are recorded and the result
         // page opens straight away.
         if (junkCategories.size() > 0) {
-            List<com.a.a.e.c_2> itemList = com.a.a.d.b_2.a(junkCategories, JunkGroupBinder.class);
-            adapter.a().c(itemList);
+            List<Item> itemList = ItemFactory.createItems(junkCategories, JunkGroupBinder.class, null);
+            adapter.getItemManager().replaceAllItem(itemList);
             // Shows 0 if the service was unbound in the meantime.
             final long totalSize = junkService == null ? 0 : junkService.getTotalSize();
             FormattedSize sizeInfo = FileSizeUtil.toSizeInfo(totalSize);
@@ -228,7 +232,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkService.JunkS
     public void onEvent_CheckedSizeChanged(CleanItemPlaceholder placeholder) {
         if (junkService != null) {
             // Shows the checked size to one decimal place on the clean button.
-            final long size = junkService.getCheckedSize();
+            final long size = junkService.getSelectedSize();
             mCleanButton.setPrimaryText(getString(R.string.public_clean) + "(" + FileSizeUtil.formatOneDecimal(size) + ")");
         }
     }
@@ -286,6 +290,14 @@ public class JunkCleanActivity extends BaseActivity implements JunkService.JunkS
     }
 
     boolean resultReady = false;
+
+    /**
+     * The cleaning spin has ended, so the result page may open once the clean has finished too.
+     */
+    void onCleaningAnimationEnd() {
+        resultReady = true;
+    }
+
     @OnClick(R.id.clean_button)
     public void onClickClear() {
         if (junkService == null) {
@@ -397,7 +409,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkService.JunkS
         // drops the reporter.
         unbindService(serviceConnection);
         EventBus.getDefault().unregister(this);
-        statsReporter.a();
+        statsReporter.release();
         statsReporter = null;
     }
 }

@@ -19,7 +19,7 @@ final class JunkCleanAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(final Animation animation) {
         this.activity.onCleaningAnimationEnd();
-        this.activity.statsReporter.report(this.activity.findViewById(R.id.ic_junk_cleaning_center));
+        this.activity.statsReporter.attachView(this.activity.findViewById(R.id.ic_junk_cleaning_center));
         this.activity.findViewById(R.id.ic_junk_cleaning_center).setVisibility(8);
         new Handler(this.activity.getMainLooper()).postDelayed(new AnimationEndRunnable(this), 1000L);
     }

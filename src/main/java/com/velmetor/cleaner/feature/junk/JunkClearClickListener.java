@@ -1,9 +1,13 @@
 package com.velmetor.cleaner.feature.junk;
 
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
- * Click callback built by the view binding; a() only forwards to the activity's onClickClear.
+ * Click callback built by the view binding; doClick only forwards to the activity's onClickClear.
  */
-final class JunkClearClickListener extends butterknife.a.b_2 {
+final class JunkClearClickListener extends DebouncingOnClickListener {
     final JunkCleanActivity activity;
     final JunkCleanActivity_ViewBinding binding;
     
@@ -14,7 +18,7 @@ final class JunkClearClickListener extends butterknife.a.b_2 {
     }
     
     @Override
-    public final void a() {
+    public final void doClick(View view) {
         this.activity.onClickClear();
     }
 }

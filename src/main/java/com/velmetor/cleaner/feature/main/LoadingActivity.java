@@ -98,10 +98,11 @@ public class LoadingActivity extends BaseActivity {
         HostProxyManager.checkHostProxy();
     }
 
-    private void openMainActivity() {
-        final Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(mainIntent);
-        overridePendingTransition(0, 0);
+    /**
+     * Called by LaunchMainRunnable once MainActivity has been started.
+     */
+    static void onLoadingDone(LoadingActivity activity) {
+        activity.initialized = true;
     }
 
     final void initAsync() {
@@ -110,8 +111,8 @@ public class LoadingActivity extends BaseActivity {
             @Override
             public void run() {
                 startMonitor();
-                openMainActivity();
-                LoadingActivity.this.finish();
+                // Opens MainActivity, records the first launch and finishes this screen.
+                new LaunchMainRunnable(LoadingActivity.this).run();
             }
         });
     }

@@ -39,7 +39,7 @@ public class BoostService extends Service {
     }
 
     public final class LocalBinder extends Binder {
-        private BoostService getService() {
+        BoostService getService() {
             return BoostService.this;
         }
     }

@@ -1,9 +1,13 @@
 package com.velmetor.cleaner.feature.memory;
 
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
- * Butter Knife click callback whose a() forwards the bound click to onClickClear.
+ * Butter Knife click callback whose doClick forwards the bound click to onClickClear.
  */
-final class ClearClickAction extends butterknife.a.b_2 {
+final class ClearClickAction extends DebouncingOnClickListener {
     final MemoryCleanActivity_ViewBinding binding;
     final MemoryCleanActivity activity;
     ClearClickAction(MemoryCleanActivity_ViewBinding binding, MemoryCleanActivity activity){
@@ -12,7 +16,7 @@ final class ClearClickAction extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void doClick(View view) {
         activity.onClickClear();
     }
 }

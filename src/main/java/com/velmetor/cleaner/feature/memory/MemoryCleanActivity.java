@@ -138,6 +138,13 @@ public class MemoryCleanActivity extends BaseActivity implements BoostService.Bo
         return false;
     }
 
+    /**
+     * The user went to the usage access settings; onResume scans again on the way back.
+     */
+    final void onUsageAccessDialogConfirmed() {
+        needsRefresh = true;
+    }
+
     private void showUsageAccessDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String msg = getString(R.string.feature_memory_grant_usage_access_desc, getString(R.string.app_name));
@@ -184,7 +191,7 @@ public class MemoryCleanActivity extends BaseActivity implements BoostService.Bo
 
             updateCounter();
 
-            Collections.sort(adapter.items, adapter.new ProcessComparator());
+            Collections.sort(adapter.items, adapter.new ItemComparator());
             adapter.notifyDataSetChanged();
             header.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.VISIBLE);
@@ -203,7 +210,7 @@ public class MemoryCleanActivity extends BaseActivity implements BoostService.Bo
         // agree.
         FormattedSize info = FileSizeUtil.toSizeInfo(totalSize);
         textCounter.reset();
-        textCounter.setSuffix(info.displayValue);
+        textCounter.setEndValue(info.displayValue);
         sufix.setText(info.unit);
         textCounter.start();
     }

@@ -168,7 +168,6 @@ public final class MemoryScanner {
             // Used memory is total minus available, which is the pool that the foreground-time
             // shares divide up.
             long currentUsed = totalMem-availableMem;
-            ApplicationInfo ai = null;
             for(UsageStats usageStats : mUsageStatsList) {
                 try {
                     String mPkgName = usageStats.getPackageName();
@@ -187,6 +186,9 @@ public final class MemoryScanner {
                     // entries for the same package only add another service entry and add to its
                     // size.
                     if(!appMap.containsKey(mPkgName) ) {
+                        // A package that cannot be looked up leaves ai null, and the entry is
+                        // dropped below rather than taking the previous app's label and icon.
+                        ApplicationInfo ai = null;
                         try {
                             ai = packageManager.getApplicationInfo(mPkgName, 0);
                         } catch (PackageManager.NameNotFoundException e) {

@@ -2,7 +2,7 @@ package com.velmetor.cleaner.feature.setting;
 
 import android.content.Intent;
 
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 
 /**
  * Opens the about screen when the item is clicked; switch changes are ignored.

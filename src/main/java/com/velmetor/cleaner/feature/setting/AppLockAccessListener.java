@@ -2,7 +2,7 @@ package com.velmetor.cleaner.feature.setting;
 
 import com.base.preference.AppPreferences;
 import com.velmetor.cleaner.feature.applock.AccessibilityChecker;
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 import com.quaroza.baselib.util.Logger;
 
 /**
@@ -30,7 +30,7 @@ final class AppLockAccessListener implements SettingCallback {
             // Only when enabled is false and the switch goes on does the grant flow start. The
             // flag is written before leaving for system settings.
             AppPreferences.Settings2.AppLock.setAccModeUser(false);
-            SettingsActivity.onAccessibilityGrantRequested(activity);
+            activity.accessGrantPending = true;
             AccessibilityChecker.openAccessibilitySettings(activity);
             Logger.log("AppLock", "ACC grant show");
         } else {

@@ -1,7 +1,7 @@
 package com.velmetor.cleaner.feature.setting;
 
 import com.base.preference.AppPreferences;
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 
 /**
  * Despite its name, this listener sets fingerprint unlock from the switch.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.quaroza.baselib.util.IntentUtils;
 import com.velmetor.cleaner.R;
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 
 /**
  * Adds or removes device admin to follow the switch; item clicks are ignored.

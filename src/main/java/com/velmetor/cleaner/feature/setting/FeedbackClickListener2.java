@@ -2,7 +2,7 @@ package com.velmetor.cleaner.feature.setting;
 
 import android.content.Intent;
 
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 import com.velmetor.cleaner.feature.setting.feedback.FeedbackActivity;
 
 /**

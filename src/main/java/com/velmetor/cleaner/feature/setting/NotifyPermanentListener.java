@@ -1,8 +1,8 @@
 package com.velmetor.cleaner.feature.setting;
 
 import com.base.preference.AppPreferences;
-import com.velmetor.cleaner.feature.notification.NotificationPoster;
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.notify.NotificationPoster;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 import com.velmetor.cleaner.util.AnalyticsTracker;
 
 /**

@@ -1,7 +1,7 @@
 package com.velmetor.cleaner.feature.setting;
 
 import com.quaroza.baselib.util.RateUtils;
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 
 /**
  * Opens the rate dialog; switch changes are ignored.

@@ -9,7 +9,7 @@ final class ScrollToCurrentPositionRunnable implements Runnable {
     @Override
     public void run() {
         // Unlike the notification scroll, there is no null check here; applockGroup must exist.
-        final int y = SettingsActivity.getScrollOffset(activity.applockGroup);
+        final int y = SettingsActivity.getViewScreenY(activity.applockGroup);
         activity.scrollView.scrollTo(0, y);
     }
 

@@ -11,7 +11,7 @@ final class ScrollToSavedPositionRunnable implements Runnable {
         // When there is no notification group, nothing happens and the scroll position stays as it
         // is.
         if (activity.notificationGroup != null) {
-            final int savedPos = SettingsActivity.getScrollOffset(activity.notificationGroup);
+            final int savedPos = SettingsActivity.getViewScreenY(activity.notificationGroup);
             activity.scrollView.scrollTo(0, savedPos);
         }
     }

@@ -3,7 +3,7 @@ package com.velmetor.cleaner.feature.setting;
 import android.content.Intent;
 
 import com.velmetor.cleaner.feature.main.SecurityQAActivity;
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 
 /**
  * Opens the security question screen with the extra "type" set to 1.

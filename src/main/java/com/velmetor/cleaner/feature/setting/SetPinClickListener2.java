@@ -3,7 +3,7 @@ package com.velmetor.cleaner.feature.setting;
 import android.content.Intent;
 
 import com.velmetor.cleaner.feature.pin.activity.SetNewPinActivity;
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 
 /**
  * Opens the PIN setup screen with no pin_ui_type extra.

@@ -97,7 +97,7 @@ public class SettingsActivity extends BaseActivity {
 
     }
 
-    private static int getViewScreenY(View v) {
+    static int getViewScreenY(View v) {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         return location[1];
@@ -245,7 +245,7 @@ public class SettingsActivity extends BaseActivity {
                 new AboutClickListener2(this), false));
     }
 
-    private void showUnlockTypeDialog() {
+    void showUnlockTypeDialog() {
         AlertDialog.Builder b = new AlertDialog.Builder(this);
         b.setTitle(getString(R.string.feature_app_lock_unlock_type));
         b.setSingleChoiceItems(new CharSequence[]{
@@ -261,7 +261,7 @@ public class SettingsActivity extends BaseActivity {
 
     }
 
-    private void showLockTypeDialog() {
+    void showLockTypeDialog() {
         AlertDialog.Builder b = new AlertDialog.Builder(this);
         b.setTitle(getString(R.string.feature_setting_choose_lock_type));
         b.setSingleChoiceItems(new CharSequence[] {

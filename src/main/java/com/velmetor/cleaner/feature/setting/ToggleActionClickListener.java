@@ -1,9 +1,9 @@
 package com.velmetor.cleaner.feature.setting;
 
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 
 /**
- * Forwards an item click to the activity's static click handler.
+ * Forwards an item click to the activity's relock mode dialog, like ToggleActionListener.
  */
 final class ToggleActionClickListener implements SettingCallback {
     final SettingsActivity activity;
@@ -11,7 +11,7 @@ final class ToggleActionClickListener implements SettingCallback {
     @Override
     public void onItemClick() {
         // All of the behavior lives in the activity.
-        SettingsActivity.handleToggleActionClick(activity);
+        activity.showUnlockTypeDialog();
     }
 
     @Override

@@ -1,17 +1,16 @@
 package com.velmetor.cleaner.feature.setting;
 
-import com.velmetor.cleaner.feature.setting.SettingGroup.SettingCallback;
+import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 
 /**
- * Forwards an item click to the activity's static toggle handler.
+ * Forwards an item click to the activity's relock mode dialog.
  */
 final class ToggleActionListener implements SettingCallback {
     final SettingsActivity activity;
     /** Toggle action. */
     @Override
     public void onItemClick() {
-        // This is a different entry point from handleToggleActionClick.
-        SettingsActivity.handleToggleAction(activity);
+        activity.showUnlockTypeDialog();
     }
 
     @Override

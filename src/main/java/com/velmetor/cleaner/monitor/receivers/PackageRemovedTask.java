@@ -8,7 +8,7 @@ import com.quaroza.baselib.ContextHolder;
 import com.quaroza.baselib.util.Logger;
 import com.velmetor.cleaner.feature.applock.data.LockedAppManager;
 import com.velmetor.cleaner.feature.main.LoadingActivity;
-import com.velmetor.cleaner.feature.selfprotect.SelfProtectHelper;
+import com.velmetor.cleaner.feature.selfprotect.LauncherIconHelper;
 import com.velmetor.cleaner.feature.tools.notification.b.LockManager;
 import com.velmetor.cleaner.feature.tools.notification.data.NotificationCache;
 import com.velmetor.cleaner.util.AnalyticsTracker;
@@ -29,12 +29,12 @@ final class PackageRemovedTask implements Runnable {
 	@Override
 	public final void run() {
 		LockedAppManager.getInstance().removeLockedApp(packageName);
-		LockManager.getInstance().removePackage(packageName);
+		LockManager.getInstance().removeLock(packageName);
 		NotificationCache.getInstance().removeNodesByPackage(packageName);
 		AnalyticsTracker.getInstance().logFields("feature", "install_remove", packageName);
 		// When this package is removed and the icon setting is on, LoadingActivity's component is
 		// enabled again without killing the app. Failures are swallowed.
-		if (packageName.equals("com.quaroza.magichat") && SelfProtectHelper.isIconEnabled()) {
+		if (packageName.equals("com.quaroza.magichat") && LauncherIconHelper.isIconEnabled()) {
 			try {
 				Context c = ContextHolder.getContext();
 				ComponentName cn = new ComponentName(c, LoadingActivity.class);

@@ -80,7 +80,7 @@ public final class JunkCategory implements Comparable {
         return n;
     }
     
-    private long getSelectedSize() {
+    public final long getSelectedSize() {
         long n = 0L;
         for (final JunkItem junkItem : this.items.values()) {
             if (junkItem.selected) {

@@ -79,7 +79,7 @@ public class CounterView extends TextView {
 
 		// The numeric indices read below are positions in this styleable array, so they must
 		// follow its declared order.
-		TypedArray array = context.obtainStyledAttributes(attrs, com.velmetor.cleaner.ResourceTable.RatingStyleables.counterView, defStyleAttr, defStyleRes);
+		TypedArray array = context.obtainStyledAttributes(attrs, com.velmetor.cleaner.R.styleable.CounterView, defStyleAttr, defStyleRes);
 
 		try {
 

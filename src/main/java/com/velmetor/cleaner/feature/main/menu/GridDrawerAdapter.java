@@ -80,7 +80,7 @@ public final class GridDrawerAdapter extends BaseMenuAdapter implements View.OnC
     }
 
     private MenuItemHolder createHolder(ViewGroup parent, int viewType) {
-        MenuViewFactory viewFactory = MenuViewFactory.InstanceHolder.INSTANCE;
+        MenuViewFactory viewFactory = MenuViewFactory.Create.INSTANCE;
         // Types 1 and 2 are dividers, 100/200/300 are section headers
         if (viewType != 1 && viewType != 2) {
             if (viewType != 100 && viewType != 200 && viewType != 300) {

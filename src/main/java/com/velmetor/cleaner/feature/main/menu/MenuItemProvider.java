@@ -33,7 +33,7 @@ public final class MenuItemProvider {
         // Entry 104 is added only when the system can open the power usage screen, the same check
         // openItem makes before launching it.
         Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-        if (ContextHolder.getInstance().getPackageManager().resolveActivity(intent, 0) != null) {
+        if (ContextHolder.getContext().getPackageManager().resolveActivity(intent, 0) != null) {
             menuItems.add(new MenuItem2(new ItemModel.Builder(104).setIconRes(R.drawable.feature_battery_usage).setColor(res.getColor(R.color.heavy_green)).setLabel(context.getString(R.string.feature_battery_usage))));
         }
         // No color is set here, so this entry keeps color 0.

@@ -42,7 +42,7 @@ public class MainContainerFragment extends Fragment {
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager,
                 (tab, position) -> setTabText(tab, position)
         );
-        mediator.a();
+        mediator.attach();
         // Icons are set by index. Indices 0 to 2 must keep the same order as createFragment and
         // setTabText, since getTabAt returns null for an index without a tab.
         TabLayout.Tab tab = tabLayout.getTabAt(0);
@@ -60,13 +60,13 @@ public class MainContainerFragment extends Fragment {
     private static void setTabText(TabLayout.Tab tab, int position) {
         switch (position) {
             case 0:
-                tab.b(R.string.tab_home);
+                tab.setText(R.string.tab_home);
                 break;
             case 1:
-                tab.b(R.string.tab_feature);
+                tab.setText(R.string.tab_feature);
                 break;
             case 2:
-                tab.b(R.string.tab_more);
+                tab.setText(R.string.tab_more);
                 break;
         }
     }

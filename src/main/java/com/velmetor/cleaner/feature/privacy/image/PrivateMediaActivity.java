@@ -293,11 +293,12 @@ public class PrivateMediaActivity extends BaseActivity {
         @Override
         public final void onClick(View v) {
             int id = v.getId();
-            // button_single opens the add flow; nav_button restores the selection; pos_button
-            // deletes it. Restore and delete both need at least one selected item.
-            if(id != R.id.button_single) {
-                if(id != R.id.nav_button) {
-                    if(id == R.id.pos_button) {
+            // The primary button opens the add flow; the right button (labelled restore) restores
+            // the selection; the left one (labelled delete) deletes it. Restore and delete both
+            // need at least one selected item.
+            if(id != R.id.primary_button) {
+                if(id != R.id.right_button) {
+                    if(id == R.id.left_button) {
                         if (dataManager.getSelectedItems().size() > 0) {
                             confirmDelete();
                         } else {

@@ -80,8 +80,8 @@ public class FeedbackActivity extends CommonTitleActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // nav_button submits the message and pos_button clears it.
-        if(v.getId() == R.id.nav_button) {
+        // The right button (submit) sends the message and the left one (clear) clears it.
+        if(v.getId() == R.id.right_button) {
             // Network is checked only here. The success toast shows as soon as the task is queued
             // on WorkThread, not after the mail is sent.
             if(NetworkUtils.isNetworkAvailable(getApplicationContext())) {
@@ -105,7 +105,7 @@ public class FeedbackActivity extends CommonTitleActivity implements View.OnClic
                         getString(R.string.feedback_forget_internet),
                         Toast.LENGTH_SHORT).show();
             }
-        }else if(v.getId() == R.id.pos_button){
+        }else if(v.getId() == R.id.left_button){
             // Clear empties only the message; the contact email is kept.
             contentEdit.setText("");
         }

@@ -107,8 +107,8 @@ public final class FeedbackReporter {
 
     /**
      * Counts the entries in the directory that getRainboxDir returns for the given flag; a missing
-     * or unlistable directory gives 0. One is subtracted whenever hasRainboxFiles(true) is true,
-     * whatever the flag.
+     * or unlistable directory gives 0. The temp folder inside that directory, when present, is not
+     * counted.
      */
     static int countLogFiles(boolean interna) {
         StorageDirs.getAppExternalDir();
@@ -118,7 +118,7 @@ public final class FeedbackReporter {
         if (dir.exists() && dir.listFiles() != null) {
             c = dir.listFiles().length;
             StorageDirs.getAppExternalDir();
-            if (PrivacyFileVault.hasRainboxFiles(true)) {
+            if (PrivacyFileVault.hasRainboxFiles(interna)) {
                 --c;
             }
         }

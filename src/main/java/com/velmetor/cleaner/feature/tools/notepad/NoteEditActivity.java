@@ -135,7 +135,11 @@ public class NoteEditActivity extends CommonTitleActivity {
             Note note = new Note();
             if (noteId == -1) {
                 note.content = content;
-                NoteDao.getInstance().insertNote(note);
+                // Once stored, the note is edited in place, so a later pause does not add it again.
+                if (NoteDao.getInstance().insertNote(note)) {
+                    noteId = note.id;
+                    originalContent = content;
+                }
             } else if ((originalContent != null) && !originalContent.equals(content)) {
                 note.id = noteId;
                 note.content = content;

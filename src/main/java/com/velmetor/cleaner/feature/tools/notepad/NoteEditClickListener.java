@@ -15,15 +15,15 @@ final class NoteEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both the primary and the single button copy the whole note text. The nav button opens
+        // Both the primary and the left button copy the whole note text. The right button opens
         // the detected URL.
         switch (view.getId()) {
-            case R.id.pos_button:
-            case R.id.button_single:
+            case R.id.left_button:
+            case R.id.primary_button:
                 activity.clipboardManager.setPrimaryClip(
                         ClipData.newPlainText("text_label", activity.contentEdit.getText()));
                 break;
-            case R.id.nav_button:
+            case R.id.right_button:
                 activity.onClick_Search(view);
                 break;
         }

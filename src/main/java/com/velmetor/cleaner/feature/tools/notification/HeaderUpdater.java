@@ -21,12 +21,12 @@ final class HeaderUpdater implements Runnable {
     if (activity.adapter.getItemCount() > 0) {
       activity.findViewById(R.id.cover_layout).setVisibility(View.GONE);
       // With three items the title reads "<title> (3)".
-      activity.setActivityTitle(
+      activity.setTitleText(
           activity.getString(R.string.feature_notification_protect_title) + " ("
               + activity
               .adapter.getItemCount() + ")");
     } else {
-      activity.setActivityTitle(activity.getString(R.string.feature_notification_protect_title));
+      activity.setTitleText(activity.getString(R.string.feature_notification_protect_title));
       activity.findViewById(R.id.loading_layout).setVisibility(View.GONE);
       activity.findViewById(R.id.cover_layout).setVisibility(View.VISIBLE);
       activity.findViewById(R.id.null_layout).setVisibility(View.VISIBLE);

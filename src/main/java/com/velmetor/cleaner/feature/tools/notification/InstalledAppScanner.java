@@ -118,7 +118,7 @@ public final class InstalledAppScanner {
                 try {
                   new StringBuilder("Auto lock ").append(packageInfo.packageName);
                   DebugLog.log();
-                  lockService.lockPackage(packageInfo.packageName);
+                  lockService.isWhitelisted(packageInfo.packageName);
                   // Recorded locally so item.locked comes out true without asking the service
                   // again.
                   lockedPackages.add(packageInfo.packageName);

@@ -21,8 +21,8 @@ final class ItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     try {
-      if (item.pendingIntent != null) {
-        item.pendingIntent.send();
+      if (item.contentIntent != null) {
+        item.contentIntent.send();
       }
 
       if (adapter.listener != null) {

@@ -14,7 +14,7 @@ final class LooperThread extends Thread {
   public void run() {
     // prepare() must come before loop(). loop() then blocks this thread until the looper quits.
     Looper.prepare();
-    activity.connectNotificationService();
+    activity.scanNotifications();
     activity.refreshAdapterOnUi();
     Looper.loop();
   }

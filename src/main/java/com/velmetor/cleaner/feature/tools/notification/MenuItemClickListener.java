@@ -43,9 +43,9 @@ final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 dialog.setTitle(AppPreferences.Settings2.Notification2.getCustomTitle().replaceFirst("0", "#"));
                 // OK and Cancel get their own listeners, which keep a reference back to this menu
                 // listener.
-                dialog.setPositiveButton(activity.getString(R.string.common_ok), new FakeTitleOkListener(this));
-                dialog.setNegativeButton(activity.getString(R.string.cancel), new FakeTitleCancelListener(this));
-                dialog.show(activity);
+                dialog.setRightButton(activity.getString(R.string.common_ok), new FakeTitleOkListener(this));
+                dialog.setLeftButton(activity.getString(R.string.cancel), new FakeTitleCancelListener(this));
+                dialog.showInActivity(activity);
                 break;
         }
         return true;

@@ -70,7 +70,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
     NotificationItem item = items.get(position);
 
-    if (item.viewType == VIEW_TYPE_ITEM) {
+    if (item.type == VIEW_TYPE_ITEM) {
 
       ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
@@ -111,7 +111,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     // getItemCount.
     NotificationItem item = getItem(position);
 
-    return item.viewType;
+    return item.type;
   }
 
   @Override
@@ -155,7 +155,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
       for (NotificationItem dataItem : items) {
         if (dataItem.getKey().equals(item.getKey())) {
           hasFound = true;
-          dataItem.pendingIntent = item.pendingIntent;
+          dataItem.contentIntent = item.contentIntent;
           chosenItem = dataItem;
           break;
         }

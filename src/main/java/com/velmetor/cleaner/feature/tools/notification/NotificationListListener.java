@@ -1,6 +1,6 @@
 package com.velmetor.cleaner.feature.tools.notification;
 
-final class NotificationListListener implements SwipeDismissHelper.SwipeHandler {
+final class NotificationListListener implements SwipeCallback.SwipeHandler {
 
 	final PrivateNotificationsActivity activity;
 
@@ -11,7 +11,7 @@ final class NotificationListListener implements SwipeDismissHelper.SwipeHandler 
 	@Override
 	public final boolean isSwipeable(int position) {
 		// A row can be swiped only once the adapter exists and holds an item at that position.
-		return activity.adapter != null && activity.adapter.getItemAt(position) != null;
+		return activity.adapter != null && activity.adapter.getItem(position) != null;
 	}
 
 	@Override

@@ -25,8 +25,8 @@ import java.util.List;
  */
 public final class NotificationParser {
     /**
-     * Copies a node into an entry of type 1. String.valueOf turns a null field into the text
-     * "null", not null.
+     * Copies a node into an entry of type 1. String.valueOf turns a null key or tag into the text
+     * "null"; a missing title, text or ticker stays null so the list can fall back to the ticker.
      */
     public static NotificationEntry toNodeInfo(NotificationNode node) {
         if (node == null) {
@@ -36,15 +36,16 @@ public final class NotificationParser {
         info.node = node;
         info.type = 1;
         info.packageName = String.valueOf(node.packageName);
-        info.title = String.valueOf(node.title);
-        info.text = String.valueOf(node.text);
+        info.title = node.title != null ? node.title.toString() : null;
+        info.text = node.text != null ? node.text.toString() : null;
         info.tag = String.valueOf(node.tag);
         info.key = String.valueOf(node.key);
-        info.ticker = String.valueOf(node.ticker);
+        info.ticker = node.ticker != null ? node.ticker.toString() : null;
         info.id = node.id;
-        info.extra = node.extra;
+        // The post time orders the list and sets the new tag.
+        info.time = node.when;
         info.contentIntent = node.contentIntent;
-        info.largeIcon = node.largeIcon;
+        info.icon = node.largeIcon;
         return info;
     }
 

@@ -113,7 +113,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
      * The menu is not shown while finishing, to avoid attaching a popup to a window that is going
      * away.
      */
-    private void showPopupMenu() {
+    final void showPopupMenu() {
         if (popupMenu != null) {
             popupMenu.dismiss();
             final Menu menu = popupMenu.getMenu();
@@ -153,7 +153,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
      * List children fade in from 0.8 alpha and scale up from 80% about their centre over 200 ms.
      * Each child starts 0.2 × 200 = 40 ms after the previous one.
      */
-    private void playEntranceAnimation() {
+    final void playEntranceAnimation() {
         AnimationSet animationSet = new AnimationSet(false);
         Animation alphaAnimation = new AlphaAnimation(0.8f, 1);
         alphaAnimation.setDuration(ANIMATION_DURATION_MS);
@@ -202,7 +202,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
      * Both the scanner and the adapter capture notificationService as it is at this moment. The
      * adapter shares the notifications list.
      */
-    private void initAdapterAndScan() {
+    final void initAdapterAndScan() {
         scanner = new InstalledAppScanner(this, notificationService);
         listAdapter = new NotificationAdapter2(this, notificationService, notifications);
         listView.setAdapter(listAdapter);

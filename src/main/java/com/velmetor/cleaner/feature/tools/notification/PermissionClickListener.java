@@ -22,6 +22,6 @@ final class PermissionClickListener implements View.OnClickListener {
         AnalyticsTracker.getInstance();
         AnalyticsTracker.logFields("feature", "notification_protect", "permission_need_click");
 
-        activity.markPermissionRequested();
+        activity.returnedFromPermission = true;
     }
 }

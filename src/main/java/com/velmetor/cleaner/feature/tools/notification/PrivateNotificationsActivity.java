@@ -101,14 +101,14 @@ public class PrivateNotificationsActivity extends CommonTitleActivity {
      * The row is removed locally first. The service is called only when the adapter actually
      * returned an entry. A RemoteException still leaves the row removed.
      */
-    private void dismissNotification(int position) {
-        NotificationEntry entry = null;
+    final void dismissNotification(int position) {
+        NotificationItem entry = null;
         if (adapter != null) {
             entry = adapter.removeAt(position);
         }
         if (notificationService != null && entry != null) {
             try {
-                notificationService.isWhitelisted(entry.notification);
+                notificationService.post(entry.node);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -147,96 +147,51 @@ public class PrivateNotificationsActivity extends CommonTitleActivity {
 
     /**
      * Binder callbacks arrive off the main thread, so every adapter change is posted to the main
-     * looper.
+     * looper. A batch is inserted item by item and sorted once after the last insert.
      */
-    @TargetApi(20)
-    private final class NotificationCallbackImpl extends com.velmetor.cleaner.feature.tools.notification.data.NotificationCallback.Stub {
+    static final class NotificationCallback extends com.velmetor.cleaner.feature.tools.notification.data.NotificationCallback.Stub {
+        final PrivateNotificationsActivity activity;
 
-        @Override
-        public void onPosted(final NotificationNode info) {
-            uiHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    // Events that arrive before loadNotifications has created the adapter are
-                    // dropped.
-                    if (adapter != null) {
-                        NotificationItem item = NotificationParser.toNodeInfo(info);
-                        if (item != null) {
-                            item.fromServer = true;
-                            // New notifications go to the top. fromServer marks items delivered by
-                            // this callback.
-                            adapter.addItem(0, item);
-                            adapter.notifyItemInserted(0);
-                        }
-                    }
-                }
-            });
+        NotificationCallback(PrivateNotificationsActivity activity) {
+            this.activity = activity;
         }
 
         @Override
-        public void onRemoved(final int position) {
-            uiHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    // The bounds check runs when the task executes, not when it is posted, because
-                    // earlier tasks may already have shrunk the list. Out-of-range removals are
-                    // ignored.
-                    if (adapter != null && adapter.getItems() != null && position < adapter.getItems().size()) {
-                        adapter.removeAt(position);
-                        adapter.notifyItemRemoved(position);
-                    }
-                }
-            });
+        public void onPosted(NotificationNode node) {
+            activity.uiHandler.post(new InsertNodeRunnable(this, node));
+        }
+
+        @Override
+        public void onRemoved(int id) {
+            activity.uiHandler.post(new RemoveItemRunnable(this, id));
         }
 
         @Override
         public void onBatchPosted(List<NotificationNode> list) {
-            // Parsing stays on the binder thread and only insertion is posted. The handler runs
-            // posts in order, so the single sort-and-refresh task runs after every insert. The
-            // per-item inserts therefore need no notifyItemInserted.
             if (list != null && list.size() > 0) {
                 Logger.log("Notification", "getNotificationsBatch " + list.size());
-
-                for (int i = 0; i < list.size(); i++) {
-                    NotificationNode info = list.get(i);
-                    if (info != null) {
-                        final NotificationItem entry = NotificationParser.toNodeInfo(info);
-                        if (entry != null) {
-                            uiHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (adapter != null) {
-                                        adapter.addItem(0, entry);
-                                    }
-                                }
-                            });
-                        }
+                for (NotificationNode node : list) {
+                    NotificationEntry entry = NotificationParser.toNodeInfo(node);
+                    if (entry != null) {
+                        activity.uiHandler.post(new InsertItemRunnable(this, entry));
                     }
                 }
-                uiHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (adapter != null) {
-                            adapter.sort();
-                            adapter.notifyDataSetChanged();
-                        }
-                    }
-                });
+                activity.uiHandler.post(new SortRunnable(this));
             }
         }
     }
 
     @TargetApi(20)
-    private void registerNotificationCallback() {
+    final void registerNotificationCallback() {
         try {
             // If the RemoteException is thrown, it is only logged and no callback is registered.
-            notificationService.register(new NotificationCallbackImpl());
+            notificationService.register(new NotificationCallback(this));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
-    private void loadNotifications() {
+    final void loadNotifications() {
         // The adapter is set before the load thread starts, so tasks posted by the load find it.
         adapter = new NotificationAdapter(this, new NotificationItemListener(this));
         recyclerView.setAdapter(adapter);
@@ -249,7 +204,7 @@ public class PrivateNotificationsActivity extends CommonTitleActivity {
     }
 
     @TargetApi(18)
-    private void scanNotifications() {
+    final void scanNotifications() {
         try {
             if (!NotificationAccessUtils.isNotificationAccessEnabled(NuoApplication.getAppContext())) {
                 return;
@@ -260,7 +215,7 @@ public class PrivateNotificationsActivity extends CommonTitleActivity {
                 final NotificationNode[] result = notificationService.getNotifications();
                 Logger.log("Notification", "end scan " + (result != null ? result.length : "null"));
                 if (result != null && result.length > 0) {
-                    NotificationItem entry = null;
+                    NotificationEntry entry = null;
                     for (int i = 0; i < result.length; i++) {
                         NotificationNode info = result[i];
                         if (info != null) {

@@ -20,6 +20,6 @@ final class ScanResultRunnable implements Runnable {
         callback.thread.activity.notifications.addAll(list);
         callback.thread.activity.listAdapter.sortItems();
 
-        NotificationSwitchActivity.onScanFinished(callback.thread.activity);
+        callback.thread.activity.playEntranceAnimation();
     }
 }

@@ -4,10 +4,10 @@ import android.os.IBinder;
 import android.os.SystemClock;
 
 import com.quaroza.baselib.log.Logger;
-import com.velmetor.cleaner.ipc.ServiceConnector;
+import com.velmetor.cleaner.ipc.ServiceBinder;
 import com.velmetor.cleaner.ipc.aidl.INotificationData;
 
-final class ServiceConnectionListener2 implements ServiceConnector.ConnectionListener {
+final class ServiceConnectionListener2 implements ServiceBinder.ConnectionListener {
     final NotificationSwitchActivity activity;
 
     ServiceConnectionListener2(NotificationSwitchActivity activity) {
@@ -24,7 +24,7 @@ final class ServiceConnectionListener2 implements ServiceConnector.ConnectionLis
         if (activity.notificationService == null) {
             throw new RuntimeException("Can not connect to server");
         }
-        NotificationSwitchActivity.initAdapterAndScan(activity);
+        activity.initAdapterAndScan();
     }
 
     @Override

@@ -19,6 +19,6 @@ final class TitleListener implements CommonTitleLayout.TitleActionListener {
 
     @Override
     public final void onAction(CommonTitleLayout.TitleAction action) {
-        NotificationSwitchActivity.showPopupMenu(activity);
+        activity.showPopupMenu();
     }
 }

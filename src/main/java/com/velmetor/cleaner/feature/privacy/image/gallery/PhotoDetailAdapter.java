@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.privacy.crypt.PrivacyFileVault;
 import com.velmetor.cleaner.media.FileInfoBase;

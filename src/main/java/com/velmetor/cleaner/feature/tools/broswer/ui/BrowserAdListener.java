@@ -16,7 +16,7 @@ final class BrowserAdListener extends AdListener {
         if (this.activity.adPending) {
             this.activity.interstitialAd.show();
         }
-        PrivateBrowserActivity.onAdFinished(this.activity);
+        PrivateBrowserActivity.resetAdPending(this.activity);
     }
 
     @Override
@@ -24,6 +24,6 @@ final class BrowserAdListener extends AdListener {
         // Message is built but no longer passed on
         "onAdFailedToLoad".concat(String.valueOf(errorCode));
         HostProxyManager.checkHostProxy();
-        PrivateBrowserActivity.onAdFinished(this.activity);
+        PrivateBrowserActivity.resetAdPending(this.activity);
     }
 }

@@ -35,7 +35,7 @@ final class BrowserWebViewClient extends WebViewClient {
         // Message is built but no longer passed on
         "url = ".concat(String.valueOf(str));
         HostProxyManager.checkHostProxy();
-        PrivateBrowserActivity.maybeShowAd(this.activity, str);
+        PrivateBrowserActivity.maybeShowAdIn(this.activity, str);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchHistoryActivity.onHistoryCleared(this.activity);
+        SearchHistoryActivity.markDestroyed(this.activity);
         BrowserHistory.clearSearchHistory();
         AppPreferences.Settings2.CleanRecord.addCleanedSearches(this.items.size());
         Intent intent = new Intent(this.activity, NewResultPageActivity.class);

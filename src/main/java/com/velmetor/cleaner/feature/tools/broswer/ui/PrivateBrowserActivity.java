@@ -208,7 +208,7 @@ public class PrivateBrowserActivity extends BaseActivity {
     	}
     	
     	String downloadUrl = url;
-        if (downloadUrl.startsWith(EMPTY)) {
+        if (downloadUrl.startsWith("www.")) {
             downloadUrl = "http://".concat(String.valueOf(downloadUrl));
         }
         Pattern urlPattern = Pattern.compile("^((https|http|ftp|rtsp|mms|" + ")?:\\/\\/)[^\\s]+$");

@@ -11,8 +11,8 @@ final class SearchTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent event) {
-        if ((event.getAction() == MotionEvent.ACTION_DOWN) && (activity.isKeyboardActive(activity.urlInput))) {
-            activity.hideKeyboard();
+        if ((event.getAction() == MotionEvent.ACTION_DOWN) && (PrivateBrowserActivity.isKeyboardActiveIn(activity, activity.urlInput))) {
+            PrivateBrowserActivity.hideKeyboardIn(activity);
             return false;
         }
         return false;

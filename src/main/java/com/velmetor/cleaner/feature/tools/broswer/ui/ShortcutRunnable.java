@@ -2,7 +2,7 @@ package com.velmetor.cleaner.feature.tools.broswer.ui;
 
 import com.base.preference.AppPreferences;
 import com.velmetor.cleaner.R;
-import com.velmetor.cleaner.feature.shortcut.ShortcutCreator;
+import com.velmetor.cleaner.feature.shortcut.ShortcutHelper;
 
 final class ShortcutRunnable implements Runnable {
     final PrivateBrowserActivity activity;
@@ -13,7 +13,7 @@ final class ShortcutRunnable implements Runnable {
 
     public final void run() {
         if (!AppPreferences.Settings2.CleanRecord.hasShortcut()) {
-            ShortcutCreator.createShortcut(this.activity,
+            ShortcutHelper.createShortcut(this.activity,
                     this.activity.getString(R.string.feature_browser_private_webview), R.drawable.ic_tool_browser,
                     1);
             AppPreferences.Settings2.CleanRecord.setShortcutCreated();

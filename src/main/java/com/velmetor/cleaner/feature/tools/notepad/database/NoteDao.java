@@ -65,6 +65,8 @@ public class NoteDao {
             // insert reports failure by returning -1 instead of throwing.
             long id = database.insert(NoteDbHelper.TABLE_NAME, null, values);
             if (id != -1) {
+                // The row id goes back into the note, so the caller can update this row later.
+                note.id = (int) id;
                 ret = true;
             }
         } catch (Exception ignored) {

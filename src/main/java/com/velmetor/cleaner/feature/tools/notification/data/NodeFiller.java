@@ -77,13 +77,13 @@ public final class NodeFiller {
                 String[] texts = NotificationParser.getTexts(sbn);
                 if (texts == null) {
                     node.title = null;
-                    node.content = null;
+                    node.text = null;
                 } else {
                     node.title = texts[0];
-                    node.content = texts[1];
+                    node.text = texts[1];
                 }
 
-                if (TextUtils.isEmpty(node.title) && TextUtils.isEmpty(node.content)) {
+                if (TextUtils.isEmpty(node.title) && TextUtils.isEmpty(node.text)) {
                     RemoteViews content = n.bigContentView;
                 }
             }

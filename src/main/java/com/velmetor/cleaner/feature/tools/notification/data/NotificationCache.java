@@ -93,10 +93,11 @@ public class NotificationCache extends INotificationData.Stub {
     }
 
     /**
-     * The first catcher wins. Later calls are ignored while one is set.
+     * The first catcher wins. Later calls are ignored while one is set; null detaches it, which
+     * the service does when it is destroyed.
      */
     public final void setCatcher(NotificationCatcher catcher) {
-        if (this.catcher == null) {
+        if (this.catcher == null || catcher == null) {
             this.catcher = catcher;
         }
     }
@@ -332,12 +333,12 @@ public class NotificationCache extends INotificationData.Stub {
 
     @Override
     public final boolean isWhitelisted(String packageName) {
-        return LockManager.getInstance().addEntry(new LockEntry(packageName, "", 0, System.currentTimeMillis()));
+        return LockManager.getInstance().addLock(new LockEntry(packageName, "", 0, System.currentTimeMillis()));
     }
 
     @Override
     public final boolean isBlocked(String packageName) {
-        return LockManager.getInstance().isBlocked(packageName);
+        return LockManager.getInstance().removeLock(packageName);
     }
 
     @Override
@@ -351,7 +352,7 @@ public class NotificationCache extends INotificationData.Stub {
      */
     @Override
     public final String[] getPackageNames() {
-        ArrayList<LockEntry> entries = LockManager.getInstance().getEntries();
+        ArrayList<LockEntry> entries = LockManager.getInstance().getAllLocks();
         if ((entries != null) && (entries.size() > 0)) {
             String[] packageNames = new String[entries.size()];
             for (int i = 0; i < entries.size(); i++) {

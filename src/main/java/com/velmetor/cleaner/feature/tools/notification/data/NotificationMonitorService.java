@@ -30,7 +30,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         HostProxyManager.checkHostProxy();
         connected = false;
         listener = new ServiceCatcher(this);
-        NotificationCache.getInstance().register(listener);
+        NotificationCache.getInstance().setCatcher(listener);
         super.onCreate();
     }
 
@@ -38,7 +38,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Registers again on every start command. If onCreate returned early, listener is still
         // null here.
-        NotificationCache.getInstance().register(listener);
+        NotificationCache.getInstance().setCatcher(listener);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -46,7 +46,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     public void onDestroy() {
         super.onDestroy();
         // Registering null detaches this service's catcher from the cache.
-        NotificationCache.getInstance().register((NotificationCache.NotificationCatcher) null);
+        NotificationCache.getInstance().setCatcher(null);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         if (listener != null) {
             // Re-registers on every posted notification, so the cache points at this service's
             // catcher.
-            NotificationCache.getInstance().register(listener);
+            NotificationCache.getInstance().setCatcher(listener);
         }
         // The work is moved to a work thread, which keeps this callback short.
         WorkThread.post(new PostedTask(this, sbn));

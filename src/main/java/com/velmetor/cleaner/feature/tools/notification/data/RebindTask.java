@@ -23,10 +23,11 @@ final class RebindTask implements Runnable {
             if (!NotificationAccessUtils.isNotificationAccessEnabled(NuoApplication.getAppContext())) {
                 return;
             }
-            // The flag is set before toggling, so later tasks skip the toggle while it stays true.
-            boolean alive = NotificationMonitorService.rebindStarted;
+            // The flag is set before toggling, so later tasks skip the toggle until the service is
+            // created again and clears it.
+            boolean alive = NotificationMonitorService.connected;
             if (!alive) {
-                NotificationMonitorService.rebindStarted = true;
+                NotificationMonitorService.connected = true;
                 // Toggling the component makes the system rebind the listener service.
                 ComponentName componentName = new ComponentName(NuoApplication.getAppContext(),
                         NotificationMonitorService.class);

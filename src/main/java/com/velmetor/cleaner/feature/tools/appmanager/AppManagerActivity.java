@@ -1,0 +1,66 @@
+package com.velmetor.cleaner.feature.tools.appmanager;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.base.commons.CommonTitleActivity;
+import com.pelvivel.base.ui.view.CommonTitleLayout;
+import com.velmetor.cleaner.R;
+import com.velmetor.cleaner.feature.tools.appmanager.model.AppInfo;
+import com.velmetor.cleaner.feature.tools.appmanager.task.AppLoadTask;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the installed apps, this app left out, with label and package name. AppLoadTask fills the
+ * list in the background; the rows show once it is done.
+ */
+public class AppManagerActivity extends CommonTitleActivity implements AppLoadTask.AppLoadCallback {
+
+    private final ArrayList<AppInfo> apps = new ArrayList<>();
+    private ArrayAdapter<AppInfo> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_manager_activity);
+        initTitle(getString(R.string.feature_app_manager_title), new CommonTitleLayout.TitleActionListener() {
+            @Override
+            public void onBack() {
+                finish();
+            }
+
+            @Override
+            public void onAction(CommonTitleLayout.TitleAction action) {
+            }
+        });
+
+        adapter = new ArrayAdapter<AppInfo>(this, android.R.layout.simple_list_item_2, android.R.id.text1, apps) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                AppInfo app = getItem(position);
+                ((TextView) view.findViewById(android.R.id.text1)).setText(app.label);
+                ((TextView) view.findViewById(android.R.id.text2)).setText(app.packageName);
+                return view;
+            }
+        };
+        ((ListView) findViewById(R.id.app_list)).setAdapter(adapter);
+
+        // The task adds to the list it is given, so the adapter is told only when it has ended.
+        new AppLoadTask(this, this).execute(apps);
+    }
+
+    @Override
+    public void onLoadStarted() {
+    }
+
+    @Override
+    public void onAppsLoaded(int appsCount) {
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,107 @@
+package com.velmetor.cleaner.feature.folder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.velmetor.cleaner.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaFoldersTest {
+
+    /**
+     * Test-only MediaStore: answers every query with the planted image rows, ignoring the selection,
+     * so the screen's own size check on disk decides.
+     */
+    public static class FakeMediaProvider extends ContentProvider {
+        final MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "bucket_display_name"});
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            rows.moveToPosition(-1);
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static String plant(FakeMediaProvider media, String dir, String name, int size) throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), dir);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        media.rows.addRow(new Object[]{media.rows.getCount() + 1, file.getPath(), folder.getName()});
+        return file.getPath();
+    }
+
+    @Test
+    public void imagesAreGroupedByFolderAndTinyFilesLeftOut() throws Exception {
+        FakeMediaProvider media = Robolectric.setupContentProvider(FakeMediaProvider.class,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getAuthority());
+        plant(media, "DCIM/Camera", "a.jpg", 20000);
+        plant(media, "DCIM/Camera", "b.jpg", 20000);
+        String shot = plant(media, "Pictures/Shots", "s.png", 30000);
+        plant(media, "Pictures/Tiny", "t.png", 100);
+
+        MediaFoldersActivity screen = Robolectric.buildActivity(MediaFoldersActivity.class).setup().get();
+        GridView grid = screen.findViewById(R.id.gvImgFolder);
+        // The folder scan runs on its own thread and reports through the screen's handler.
+        for (int i = 0; i < 100 && grid.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MediaFoldersActivity.FolderAdapter adapter = (MediaFoldersActivity.FolderAdapter) grid.getAdapter();
+        assertEquals(2, adapter.getCount());
+        // Sorted once the scan ends: the folder with more files first.
+        assertEquals("Camera", adapter.getFolder(0).dirName);
+        assertEquals(2, adapter.getFolder(0).files.size());
+        assertEquals("Shots", adapter.getFolder(1).dirName);
+        assertEquals(shot, adapter.getFolder(1).getFirstFile());
+    }
+}

@@ -1,0 +1,74 @@
+package com.velmetor.cleaner.feature.resultpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.preference.ProtectSideProvider;
+import com.google.android.gms.ads.AdView;
+import com.velmetor.cleaner.R;
+import com.velmetor.cleaner.monitor.ProcessUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The privacy center needs both processes: it counts notes in the main process's database and reads
+ * preferences that the :protect process answers. This JVM is the main process; the :protect side
+ * is played by ProtectSideProvider, whose store is empty, so each read gets its default.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyCenterTest {
+
+
+    @Test
+    public void tenCardsEachOpenTheirScreenAndTheBannerLoads() {
+        assertTrue(ProcessUtils.isMainProcess());
+        ProtectSideProvider.register();
+        for (String pkg : new String[]{"com.android.vending", "com.google.android.gsf"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        PrivacyCenterActivity center = Robolectric.buildActivity(PrivacyCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup cards = (ViewGroup) center.findViewById(R.id.result_card_container);
+        String[] screens = {
+                null, // the rate card opens the store
+                "com.velmetor.cleaner.feature.privacy.image.PrivateMediaActivity",
+                "com.velmetor.cleaner.feature.privacy.image.PrivateMediaActivity",
+                "com.velmetor.cleaner.feature.applock.AppLockMainActivity",
+                "com.velmetor.cleaner.feature.tools.notification.PrivateNotificationsActivity",
+                "com.velmetor.cleaner.feature.tools.notepad.PrivateNotesActivity",
+                "com.velmetor.cleaner.feature.tools.clipboard.ClipboardCleanActivity",
+                "com.velmetor.cleaner.feature.tools.broswer.ui.SearchHistoryActivity",
+                "com.velmetor.cleaner.feature.tools.broswer.ui.WebsiteHistoryActivity",
+                "com.velmetor.cleaner.feature.tools.broswer.ui.PrivateBrowserActivity",
+        };
+        assertEquals(screens.length, cards.getChildCount());
+        // The counts come from the vault folder and the notes database: none yet.
+        assertEquals("You have 0 hidden images",
+                ((TextView) cards.getChildAt(1).findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("You have 0 private notes",
+                ((TextView) cards.getChildAt(5).findViewById(R.id.subtitle)).getText().toString());
+        for (int i = 1; i < screens.length; i++) {
+            cards.getChildAt(i).findViewById(R.id.clickable_container).performClick();
+            Intent started = shadowOf(center).getNextStartedActivity();
+            assertEquals(screens[i], started.getComponent().getClassName());
+            if (i <= 2) {
+                assertEquals(i == 1, started.getBooleanExtra("Image", false));
+            }
+        }
+        assertEquals(AdView.class, ((ViewGroup) center.findViewById(R.id.ad_layout)).getChildAt(0).getClass());
+    }
+}
