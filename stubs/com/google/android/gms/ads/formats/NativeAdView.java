@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' old formats NativeAdView (the SDK is not served here): the
-// FrameLayout base of NativeContentAdView and NativeAppInstallAdView. Once an ad is set, a click
-// on the call-to-action view goes to the ad's performClick, which reaches the app's AdListener.
+// FrameLayout base of NativeContentAdView and NativeAppInstallAdView. The app binds the assets into
+// its own views; of the views it registers, the stand-in uses only the call-to-action view: once an
+// ad is set, a click on it goes to the ad's performClick, which reaches the app's AdListener.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -27,7 +28,16 @@ public abstract class NativeAdView extends FrameLayout {
         bindCallToAction();
     }
 
-    final void storeCallToActionView(View view) {
+    public void setHeadlineView(View view) {
+    }
+
+    public void setImageView(View view) {
+    }
+
+    public void setBodyView(View view) {
+    }
+
+    public void setCallToActionView(View view) {
         if (callToActionView != null && callToActionView != view) {
             callToActionView.setOnClickListener(null);
         }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' old NativeAppInstallAdView (the SDK is not served here): a
-// FrameLayout (inflatable from XML) that stores the asset views the app hands it.
+// Stand-in for Google Mobile Ads' old NativeAppInstallAdView (the SDK is not served here): a FrameLayout
+// (inflatable from XML); see NativeAdView for the views it uses.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,13 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public final class NativeAppInstallAdView extends NativeAdView {
-
-    private View headlineView;
-    private View imageView;
-    private View bodyView;
-    private View callToActionView;
-    private View iconView;
-    private View starRatingView;
 
     public NativeAppInstallAdView(Context context) {
         super(context);
@@ -23,28 +16,9 @@ public final class NativeAppInstallAdView extends NativeAdView {
         super(context, attrs);
     }
 
-    public void setHeadlineView(View view) {
-        this.headlineView = view;
-    }
-
-    public void setImageView(View view) {
-        this.imageView = view;
-    }
-
-    public void setBodyView(View view) {
-        this.bodyView = view;
-    }
-
-    public void setCallToActionView(View view) {
-        this.callToActionView = view;
-        storeCallToActionView(view);
-    }
-
     public void setIconView(View view) {
-        this.iconView = view;
     }
 
     public void setStarRatingView(View view) {
-        this.starRatingView = view;
     }
 }

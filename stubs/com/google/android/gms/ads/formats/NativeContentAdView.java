@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' old NativeContentAdView (the SDK is not served here): a
-// FrameLayout (inflatable from XML) that stores the asset views the app hands it.
+// Stand-in for Google Mobile Ads' old NativeContentAdView (the SDK is not served here): a FrameLayout
+// (inflatable from XML); see NativeAdView for the views it uses.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,12 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public final class NativeContentAdView extends NativeAdView {
-
-    private View headlineView;
-    private View imageView;
-    private View bodyView;
-    private View callToActionView;
-    private View logoView;
 
     public NativeContentAdView(Context context) {
         super(context);
@@ -22,24 +16,6 @@ public final class NativeContentAdView extends NativeAdView {
         super(context, attrs);
     }
 
-    public void setHeadlineView(View view) {
-        this.headlineView = view;
-    }
-
-    public void setImageView(View view) {
-        this.imageView = view;
-    }
-
-    public void setBodyView(View view) {
-        this.bodyView = view;
-    }
-
-    public void setCallToActionView(View view) {
-        this.callToActionView = view;
-        storeCallToActionView(view);
-    }
-
     public void setLogoView(View view) {
-        this.logoView = view;
     }
 }
