@@ -9,7 +9,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.base.preference.MultiProcessPreferences;
+import com.base.preference.FreshPreferences;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.cpucooloer.CpuCoolerActivity;
 import com.velmetor.cleaner.feature.resultpage.NewResultPageActivity;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -35,9 +34,7 @@ public class CpuCoolerTest {
     @Before
     public void inProtectProcess() throws Exception {
         assertTrue(ProcessUtils.isProtectProcess());
-        Field store = MultiProcessPreferences.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.base.preference.FreshPreferences;
 import com.base.preference.AppPreferences;
 import com.base.subs.SubscriptionStatus;
 import com.google.android.gms.ads.AdView;
@@ -51,9 +52,7 @@ public class SponsorActivityTest {
     public void nonVipGetsSlotOneNativeAdBannerAndInterstitialVipGetsNoAds() throws Exception {
         assertTrue(ProcessUtils.isProtectProcess());
         // The store keeps the first test's preferences file; this test starts from its own.
-        Field store = Class.forName("com.base.preference.MultiProcessPreferences").getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
         SubscriptionStatus.setVipCache(false);
         // First time unset: past the new-user hours, the native ad of slot 1 is bound.
         ViewGroup adLayout = (ViewGroup) open().findViewById(R.id.ad_layout);

@@ -16,7 +16,7 @@ import android.os.Process;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.preference.MultiProcessPreferences;
+import com.base.preference.FreshPreferences;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.memory.BoostService;
 import com.velmetor.cleaner.feature.memory.MemoryCleanActivity;
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -44,9 +43,7 @@ public class MemoryCleanTest {
     @Before
     public void inProtectProcess() throws Exception {
         assertTrue(ProcessUtils.isProtectProcess());
-        Field store = MultiProcessPreferences.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
     }
 
     @Test

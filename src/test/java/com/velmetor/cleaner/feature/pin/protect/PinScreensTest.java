@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.preference.AppPreferences;
-import com.base.preference.MultiProcessPreferences;
+import com.base.preference.FreshPreferences;
 import com.quaroza.baselib.util.Md5Utils;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.main.SecurityQAActivity;
@@ -35,7 +35,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * The PIN screens read and write the preferences, which the :protect process owns, so these tests
@@ -52,9 +51,7 @@ public class PinScreensTest {
         assertTrue(ProcessUtils.isProtectProcess());
         // Each test gets a new application; the store must open that one's preferences, not keep
         // those of the test before.
-        Field store = MultiProcessPreferences.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
     }
 
     private static void type(Activity screen, String pin) {

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.base.preference.FreshPreferences;
 import com.base.preference.AppPreferences;
 import com.base.subs.SubscriptionStatus;
 import com.google.android.gms.ads.InterstitialAd;
@@ -46,9 +47,7 @@ public class ResultPageTest {
     public void freshPreferences() throws Exception {
         assertTrue(ProcessUtils.isProtectProcess());
         // The store keeps the first test's preferences file; each test starts from its own.
-        Field store = Class.forName("com.base.preference.MultiProcessPreferences").getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
         SubscriptionStatus.setVipCache(false);
     }
 

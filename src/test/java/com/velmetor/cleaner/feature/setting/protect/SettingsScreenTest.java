@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.base.preference.AppPreferences;
-import com.base.preference.MultiProcessPreferences;
+import com.base.preference.FreshPreferences;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.setting.SettingsActivity;
 import com.velmetor.cleaner.monitor.ProcessUtils;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * The settings screen reads and writes the preferences, which the :protect process owns, so this
@@ -34,9 +33,7 @@ public class SettingsScreenTest {
     @Before
     public void inProtectProcess() throws Exception {
         assertTrue(ProcessUtils.isProtectProcess());
-        Field store = MultiProcessPreferences.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
     }
 
     private static String groupTitle(SettingsActivity screen, int groupId) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.preference.FreshPreferences;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.privacy.clean.PrivacyCleanActivity;
 import com.velmetor.cleaner.feature.resultpage.NewResultPageActivity;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * The screen preloads an ad, which reads the preferences, so this runs in the JVM that stands for
@@ -37,9 +37,7 @@ public class PrivacyCleanTest {
     @Before
     public void setUp() throws Exception {
         assertTrue(ProcessUtils.isProtectProcess());
-        Field store = Class.forName("com.base.preference.MultiProcessPreferences").getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
 
-import com.base.preference.MultiProcessPreferences;
+import com.base.preference.FreshPreferences;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.pin.activity.SetNewPinActivity;
 import com.velmetor.cleaner.feature.privacy.crypt.PrivacyFileVault;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 /**
  * The vault screen reads whether a PIN is set, which the :protect process owns, so it runs in the
@@ -36,9 +35,7 @@ public class VaultScreenTest {
     @Before
     public void inProtectProcess() throws Exception {
         assertTrue(ProcessUtils.isProtectProcess());
-        Field store = MultiProcessPreferences.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
     }
 
     @Test

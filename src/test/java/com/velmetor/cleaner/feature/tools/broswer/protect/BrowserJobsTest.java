@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.base.preference.AppPreferences;
-import com.base.preference.MultiProcessPreferences;
+import com.base.preference.FreshPreferences;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.resultpage.NewResultPageActivity;
 import com.velmetor.cleaner.feature.tools.broswer.FakeBrowserProvider;
@@ -45,9 +45,7 @@ public class BrowserJobsTest {
     @Before
     public void inProtectProcess() throws Exception {
         assertTrue(ProcessUtils.isProtectProcess());
-        Field store = MultiProcessPreferences.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
     }
 
     /**

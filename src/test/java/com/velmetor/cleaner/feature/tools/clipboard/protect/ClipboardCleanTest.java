@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.base.preference.FreshPreferences;
 import com.base.preference.AppPreferences;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.resultpage.NewResultPageActivity;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * Cleaning counts in the preferences, so this runs in the JVM that stands for :protect, where
@@ -36,9 +36,7 @@ public class ClipboardCleanTest {
     @Before
     public void setUp() throws Exception {
         assertTrue(ProcessUtils.isProtectProcess());
-        Field store = Class.forName("com.base.preference.MultiProcessPreferences").getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
+        FreshPreferences.reset();
         clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
     }
