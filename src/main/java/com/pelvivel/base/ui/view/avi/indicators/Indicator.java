@@ -5,16 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * One animation drawn into a target view. Subclasses create their float animators, keep the
- * current value and draw the frame; every update redraws the target.
+ * One animation drawn into a target view. Subclasses create their repeating float animator, keep
+ * the current value and draw the frame; every update redraws the target.
  */
 public abstract class Indicator implements ValueAnimator.AnimatorUpdateListener {
     private View target;
-    private List<ValueAnimator> animators = new ArrayList<>();
+    private ValueAnimator animator;
 
     public void setTarget(View target) {
         this.target = target;
@@ -31,9 +28,19 @@ public abstract class Indicator implements ValueAnimator.AnimatorUpdateListener 
     public abstract void draw(Canvas canvas, Paint paint);
 
     /**
-     * The animators to run, each repeating until stop.
+     * The animator to run; it repeats until stop.
      */
-    protected abstract List<ValueAnimator> createAnimators();
+    protected abstract ValueAnimator createAnimator();
+
+    /**
+     * An animator through the given values that repeats for ever, each round taking the duration.
+     */
+    protected static ValueAnimator repeating(long duration, float... values) {
+        ValueAnimator animator = ValueAnimator.ofFloat(values);
+        animator.setDuration(duration);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        return animator;
+    }
 
     protected abstract void onValue(float value);
 
@@ -44,18 +51,16 @@ public abstract class Indicator implements ValueAnimator.AnimatorUpdateListener 
     }
 
     public void start() {
-        animators = createAnimators();
-        for (ValueAnimator animator : animators) {
-            animator.addUpdateListener(this);
-            animator.start();
-        }
+        animator = createAnimator();
+        animator.addUpdateListener(this);
+        animator.start();
     }
 
     /**
-     * Cancels the animators, so the last drawn frame stays and no further redraw is asked for.
+     * Cancels the animator, so the last drawn frame stays and no further redraw is asked for.
      */
     public void stop() {
-        for (ValueAnimator animator : animators) {
+        if (animator != null) {
             animator.removeAllUpdateListeners();
             animator.cancel();
         }

@@ -4,9 +4,6 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Type 1: one filled circle that shrinks and grows back, 0.75 s per beat.
  */
@@ -20,13 +17,8 @@ public class PulseIndicator extends Indicator {
     }
 
     @Override
-    protected List<ValueAnimator> createAnimators() {
-        List<ValueAnimator> animators = new ArrayList<>();
-        ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 0.3F, 1.0F);
-        animator.setDuration(750L);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animators.add(animator);
-        return animators;
+    protected ValueAnimator createAnimator() {
+        return repeating(750L, 1.0F, 0.3F, 1.0F);
     }
 
     @Override

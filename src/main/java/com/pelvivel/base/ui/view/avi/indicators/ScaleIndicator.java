@@ -5,9 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.animation.LinearInterpolator;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Type 25: a circle that grows from the center while fading out, once a second.
  */
@@ -26,14 +23,10 @@ public class ScaleIndicator extends Indicator {
     }
 
     @Override
-    protected List<ValueAnimator> createAnimators() {
-        List<ValueAnimator> animators = new ArrayList<>();
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-        animator.setDuration(1000L);
+    protected ValueAnimator createAnimator() {
+        ValueAnimator animator = repeating(1000L, 0.0F, 1.0F);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animators.add(animator);
-        return animators;
+        return animator;
     }
 
     @Override

@@ -5,9 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.animation.LinearInterpolator;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Type 3, the default: eight dots on a ring, growing in size clockwise, turning once a second.
  */
@@ -33,14 +30,10 @@ public class SpinIndicator extends Indicator {
     }
 
     @Override
-    protected List<ValueAnimator> createAnimators() {
-        List<ValueAnimator> animators = new ArrayList<>();
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 360.0F);
-        animator.setDuration(1000L);
+    protected ValueAnimator createAnimator() {
+        ValueAnimator animator = repeating(1000L, 0.0F, 360.0F);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animators.add(animator);
-        return animators;
+        return animator;
     }
 
     @Override
