@@ -10,9 +10,13 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.preference.ProtectSideProvider;
 import com.google.android.gms.ads.AdView;
 import com.velmetor.cleaner.R;
+import com.velmetor.cleaner.feature.main.view.SubFeaturesFragment;
 import com.velmetor.cleaner.monitor.ProcessUtils;
 
 import org.junit.Test;
@@ -70,5 +74,35 @@ public class PrivacyCenterTest {
             }
         }
         assertEquals(AdView.class, ((ViewGroup) center.findViewById(R.id.ad_layout)).getChildAt(0).getClass());
+    }
+
+    /** The features tab's security & privacy rows open the two hubs; the center opens the videos. */
+    @Test
+    public void menuRowsOpenTheHubsAndTheCenterOpensTheVideoVault() {
+        ProtectSideProvider.register();
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SubFeaturesFragment()).commitNow();
+        RecyclerView menu = (RecyclerView) main.findViewById(R.id.recycler_view);
+        int[] rows = {203, 208};
+        String[] hubs = {PrivacyCenterActivity.class.getName(),
+                "com.velmetor.cleaner.feature.tools.base.PrivacyToolsActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            int position = 0;
+            while (menu.getAdapter().getItemViewType(position) != rows[i]) position++;
+            menu.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+            assertEquals(hubs[i], shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        PrivacyCenterActivity center = Robolectric.buildActivity(PrivacyCenterActivity.class).setup().get();
+        ViewGroup cards = (ViewGroup) center.findViewById(R.id.result_card_container);
+        // No store install here, so no rate card: the videos are the second card.
+        cards.getChildAt(1).findViewById(R.id.clickable_container).performClick();
+        Intent started = shadowOf(center).getNextStartedActivity();
+        assertEquals("com.velmetor.cleaner.feature.privacy.image.PrivateMediaActivity",
+                started.getComponent().getClassName());
+        assertEquals(false, started.getBooleanExtra("Image", true));
     }
 }

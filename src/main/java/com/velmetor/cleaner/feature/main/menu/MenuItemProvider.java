@@ -56,7 +56,9 @@ public final class MenuItemProvider {
         menuItems.add(new MenuItem2(new ItemModel.Builder(204).setIconRes(R.drawable.feature_private_browser).setColor(res.getColor(R.color.heavy_green)).setLabel(res.getString(R.string.feature_browser_private_webview))));
         menuItems.add(new MenuItem2(new ItemModel.Builder(205).setIconRes(R.drawable.feature_private_note).setColor(res.getColor(R.color.heavy_green)).setLabel(res.getString(R.string.feature_notes_title))));
         menuItems.add(new MenuItem2(new ItemModel.Builder(207).setIconRes(R.drawable.feature_private_album).setColor(res.getColor(R.color.heavy_green)).setLabel(context.getString(R.string.feature_private_album))));
+        menuItems.add(new MenuItem2(new ItemModel.Builder(203).setIconRes(R.drawable.icon_home_video).setColor(res.getColor(R.color.heavy_green)).setLabel(res.getString(R.string.pri_video))));
         menuItems.add(new MenuItem2(new ItemModel.Builder(206).setIconRes(R.drawable.feature_applock_icon).setColor(res.getColor(R.color.heavy_green)).setLabel(res.getString(R.string.feature_app_lock_title))));
+        menuItems.add(new MenuItem2(new ItemModel.Builder(208).setIconRes(R.drawable.ic_tool_browser).setColor(res.getColor(R.color.heavy_green)).setLabel(res.getString(R.string.other_tab))));
 
         return menuItems;
     }

@@ -21,7 +21,9 @@ import com.velmetor.cleaner.feature.files.FileExplorerActivity;
 import com.velmetor.cleaner.feature.junk.JunkCleanActivity;
 import com.velmetor.cleaner.feature.memory.MemoryCleanActivity;
 import com.velmetor.cleaner.feature.privacy.image.PrivateMediaActivity;
+import com.velmetor.cleaner.feature.resultpage.PrivacyCenterActivity;
 import com.velmetor.cleaner.feature.tools.appmanager.AppManagerActivity;
+import com.velmetor.cleaner.feature.tools.base.PrivacyToolsActivity;
 import com.velmetor.cleaner.feature.tools.broswer.ui.PrivateBrowserActivity;
 import com.velmetor.cleaner.feature.tools.clipboard.ClipboardCleanActivity;
 import com.velmetor.cleaner.feature.tools.notepad.PrivateNotesActivity;
@@ -117,6 +119,10 @@ public final class MenuPresenter {
                 intent = new Intent(activity, ClipboardCleanActivity.class);
                 IntentUtils.startActivity(activity, intent);
                 break;
+            case 203:
+                intent = new Intent(activity, PrivacyCenterActivity.class);
+                IntentUtils.startActivity(activity, intent);
+                break;
             case 204:
                 intent = new Intent(activity, PrivateBrowserActivity.class);
                 IntentUtils.startActivity(activity, intent);
@@ -131,6 +137,10 @@ public final class MenuPresenter {
                 break;
             case 207:
                 intent = new Intent(activity, PrivateMediaActivity.class);
+                IntentUtils.startActivity(activity, intent);
+                break;
+            case 208:
+                intent = new Intent(activity, PrivacyToolsActivity.class);
                 IntentUtils.startActivity(activity, intent);
                 break;
             case 301:

@@ -1,5 +1,6 @@
 package com.velmetor.cleaner.feature.pin.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.velmetor.cleaner.feature.pin.lock.PinManager;
@@ -34,6 +35,16 @@ public class EntryPinActivity extends BasePinActivity {
     protected void onPause() {
         super.onPause();
         disableFingerprint();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back goes to the home screen, as on the app-lock gate; this screen stays over the
+        // protected one until the PIN or the fingerprint is right.
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(homeIntent);
     }
 
     /** The limit was reached: counting starts again. */

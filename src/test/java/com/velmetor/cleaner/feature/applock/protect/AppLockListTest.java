@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -81,5 +82,20 @@ public class AppLockListTest {
         assertEquals("com.example.maps", second.name);
         assertFalse(second.locked);
         assertTrue(second.checked);
+    }
+
+    @Test
+    public void backOnThePinScreenGoesHomeAndLeavesTheListCovered() {
+        PinManager.saveCredential(Md5Utils.md5("1234"), 0);
+        AppLockMainActivity screen = Robolectric.buildActivity(AppLockMainActivity.class).setup().get();
+        Intent entry = shadowOf(screen).getNextStartedActivity();
+        EntryPinActivity pin = Robolectric.buildActivity(EntryPinActivity.class, entry).setup().get();
+
+        pin.onBackPressed();
+
+        assertFalse(pin.isFinishing());
+        Intent home = shadowOf(pin).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     }
 }
