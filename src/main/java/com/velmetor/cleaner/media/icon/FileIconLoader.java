@@ -3,7 +3,6 @@ package com.velmetor.cleaner.media.icon;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,42 +27,19 @@ public final class FileIconLoader {
     private static final int THUMB_SIZE = 256;
 
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<ImageView, String> requests = new WeakHashMap<>();
+    final Handler handler = new Handler(Looper.getMainLooper());
+    final Map<ImageView, String> requests = new WeakHashMap<>();
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public FileIconLoader(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public void load(final ImageView view, final String pathOrPkg, final String kind) {
+    public void load(ImageView view, String pathOrPkg, String kind) {
         synchronized (requests) {
             requests.put(view, pathOrPkg);
         }
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                final Object icon = loadIcon(pathOrPkg, kind);
-                if (icon == null) {
-                    return;
-                }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        synchronized (requests) {
-                            if (!pathOrPkg.equals(requests.get(view))) {
-                                return;
-                            }
-                        }
-                        if (icon instanceof Bitmap) {
-                            view.setImageBitmap((Bitmap) icon);
-                        } else {
-                            view.setImageDrawable((Drawable) icon);
-                        }
-                    }
-                });
-            }
-        });
+        executor.execute(new LoadIconRunnable(this, view, pathOrPkg, kind));
     }
 
     /**
@@ -77,7 +53,7 @@ public final class FileIconLoader {
         }
     }
 
-    private Object loadIcon(String pathOrPkg, String kind) {
+    Object loadIcon(String pathOrPkg, String kind) {
         try {
             if ("apk".equals(kind)) {
                 return context.getPackageManager().getApplicationIcon(pathOrPkg);
