@@ -3,6 +3,7 @@
 package com.nuovideplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,6 +18,7 @@ public class UniversalMediaController extends FrameLayout {
     public UniversalMediaController(Context context, AttributeSet attrs) {
         super(context, attrs);
         titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
         addView(titleView);
     }
 

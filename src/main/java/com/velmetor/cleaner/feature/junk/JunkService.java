@@ -167,6 +167,7 @@ public class JunkService extends Service {
         private final int totalCount;
         private int scannedCount;
         private long scannedSize;
+        private String lastDirectory;
 
         ScanSink(int totalCount) {
             this.totalCount = totalCount;
@@ -190,6 +191,7 @@ public class JunkService extends Service {
         @Override
         public void addDirectory(String directory) {
             scannedCount++;
+            lastDirectory = directory;
             final ScanProgress progress = new ScanProgress();
             progress.scannedCount = scannedCount;
             progress.totalCount = Math.max(totalCount, 1);
@@ -240,11 +242,17 @@ public class JunkService extends Service {
         public void finish() {
             AppPreferences.Settings2.JunkClean.saveJunkFolderNum(scannedCount);
             final List<JunkCategory> list = getCategories();
+            // The last progress counts against this scan's own total, so it reads 100%.
+            final ScanProgress progress = new ScanProgress();
+            progress.scannedCount = progress.totalCount = Math.max(scannedCount, 1);
+            progress.currentPath = lastDirectory;
+            progress.scannedSize = scannedSize;
             post(new Runnable() {
                 @Override
                 public void run() {
                     scanning = false;
                     if (scanCallback != null) {
+                        scanCallback.onScanProgress(progress);
                         scanCallback.onScanFinished(list);
                     }
                 }

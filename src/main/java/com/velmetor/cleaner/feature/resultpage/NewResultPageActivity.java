@@ -58,6 +58,8 @@ public class NewResultPageActivity extends BaseActivity {
 
     InterstitialAd mInterstitialAd;
     boolean adReady;
+    /** Kept here: the controller's AdLoadListener holds it only weakly. */
+    private AdViewController controller;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,7 +182,7 @@ public class NewResultPageActivity extends BaseActivity {
 
         // Cleared before each native load, so an earlier result never counts for the new request.
         adReady = false;
-        AdViewController controller = new AdViewController();
+        controller = new AdViewController();
         controller.setCallback(new ResultPageStateListener(this));
         controller.loadAd(2, (LinearLayout) findViewById(R.id.ad_layout));
 
@@ -369,7 +371,7 @@ public class NewResultPageActivity extends BaseActivity {
      */
     private void loadNativeAd() {
         adReady = false;
-        AdViewController controller = new AdViewController();
+        controller = new AdViewController();
         controller.setCallback(new ResultPageStateListener(this));
         controller.loadAd(2, (LinearLayout) findViewById(R.id.ad_layout));
     }
