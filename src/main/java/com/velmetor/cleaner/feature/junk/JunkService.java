@@ -27,10 +27,10 @@ public class JunkService extends Service {
     private final JunkBinder binder = new JunkBinder();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final HashMap<JunkItem.JunkType, JunkCategory> categories = new HashMap<>();
-    private JunkScanner junkScanner;
-    private JunkScanCallback scanCallback;
-    private volatile boolean scanning = false;
-    private volatile boolean cleaning = false;
+    JunkScanner junkScanner;
+    JunkScanCallback scanCallback;
+    volatile boolean scanning = false;
+    volatile boolean cleaning = false;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -65,13 +65,8 @@ public class JunkService extends Service {
             junkScanner = new JunkScanner();
         }
         // The folder count of the last full scan stands in for the total of this one.
-        final int totalCount = AppPreferences.Settings2.JunkClean.getJunkFolderNum();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                junkScanner.scanAll(new ScanSink(totalCount));
-            }
-        }).start();
+        int totalCount = AppPreferences.Settings2.JunkClean.getJunkFolderNum();
+        new Thread(new ScanRunnable(this, new ScanSink(totalCount))).start();
     }
 
     /**
@@ -79,31 +74,7 @@ public class JunkService extends Service {
      */
     public void startClean() {
         cleaning = true;
-        final long size = getSelectedSize();
-        final List<JunkCategory> list = getCategories();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (scanCallback != null) {
-                    scanCallback.onCleanStart();
-                }
-            }
-        });
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                junkScanner.cleanSelected(list);
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        cleaning = false;
-                        if (scanCallback != null) {
-                            scanCallback.onCleanFinished(size);
-                        }
-                    }
-                });
-            }
-        }).start();
+        new Thread(new CleanRunnable(this, getCategories(), getSelectedSize())).start();
     }
 
     public long getTotalSize() {
@@ -134,7 +105,7 @@ public class JunkService extends Service {
         return list;
     }
 
-    private void post(Runnable runnable) {
+    void post(Runnable runnable) {
         mainHandler.post(runnable);
     }
 
@@ -175,14 +146,7 @@ public class JunkService extends Service {
 
         @Override
         public void start() {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (scanCallback != null) {
-                        scanCallback.onScanStart();
-                    }
-                }
-            });
+            post(new ScanStartRunnable(JunkService.this));
         }
 
         /**
@@ -192,19 +156,12 @@ public class JunkService extends Service {
         public void addDirectory(String directory) {
             scannedCount++;
             lastDirectory = directory;
-            final ScanProgress progress = new ScanProgress();
+            ScanProgress progress = new ScanProgress();
             progress.scannedCount = scannedCount;
             progress.totalCount = Math.max(totalCount, 1);
             progress.currentPath = directory;
             progress.scannedSize = scannedSize;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (scanCallback != null) {
-                        scanCallback.onScanProgress(progress);
-                    }
-                }
-            });
+            post(new ScanProgressRunnable(JunkService.this, progress));
         }
 
         /**
@@ -241,22 +198,13 @@ public class JunkService extends Service {
         @Override
         public void finish() {
             AppPreferences.Settings2.JunkClean.saveJunkFolderNum(scannedCount);
-            final List<JunkCategory> list = getCategories();
             // The last progress counts against this scan's own total, so it reads 100%.
-            final ScanProgress progress = new ScanProgress();
+            ScanProgress progress = new ScanProgress();
             progress.scannedCount = progress.totalCount = Math.max(scannedCount, 1);
             progress.currentPath = lastDirectory;
             progress.scannedSize = scannedSize;
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    scanning = false;
-                    if (scanCallback != null) {
-                        scanCallback.onScanProgress(progress);
-                        scanCallback.onScanFinished(list);
-                    }
-                }
-            });
+            post(new ScanProgressRunnable(JunkService.this, progress));
+            post(new ScanFinishedRunnable(JunkService.this, getCategories()));
         }
     }
 }
