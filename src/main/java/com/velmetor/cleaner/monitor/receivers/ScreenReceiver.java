@@ -4,9 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.velmetor.cleaner.feature.applock.AppGateManager;
+
 /**
- * Keeps isScreenOn in step with the screen-on and screen-off broadcasts. MonitorService registers
- * it; MonitorTask polls slowly while the screen is off.
+ * Keeps isScreenOn in step with the screen-on and screen-off broadcasts, and forgets the unlocked
+ * apps when the screen turns off. MonitorService registers it; MonitorTask polls slowly while the
+ * screen is off.
  */
 public class ScreenReceiver extends BroadcastReceiver {
 	/**
@@ -23,6 +26,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 			isScreenOn = true;
 		} else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
 			isScreenOn = false;
+			AppGateManager.getInstance().clearUnlockedPackages();
 		}
 	}
 }

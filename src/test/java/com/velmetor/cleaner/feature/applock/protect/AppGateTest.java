@@ -10,17 +10,18 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.base.preference.AppPreferences;
 import com.quaroza.baselib.util.Md5Utils;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.applock.AppGateActivity;
-import com.velmetor.cleaner.feature.applock.AppGateManager;
 import com.velmetor.cleaner.feature.applock.data.LockedAppManager;
 import com.velmetor.cleaner.feature.applock.model.LockRecord;
 import com.velmetor.cleaner.feature.pin.lock.PinManager;
 import com.velmetor.cleaner.monitor.AppMonitor;
+import com.velmetor.cleaner.monitor.MonitorService;
 import com.velmetor.cleaner.monitor.ProcessUtils;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.time.Duration;
 
 /**
  * The gate: AppMonitor reports the app in front, AppGateManager opens AppGateActivity over a
@@ -64,7 +67,8 @@ public class AppGateTest {
         PinManager.saveCredential(Md5Utils.md5("1234567"), 0);
         AppPreferences.Settings2.AppLock.setLockType(0);
         LockedAppManager.getInstance().addRecord(new LockRecord("com.example.chat", "Chat", 0, time));
-        AppGateManager.getInstance().registerForegroundListener();
+        // MonitorService has the gate follow the front app and the screen state.
+        Robolectric.buildService(MonitorService.class).create();
 
         toFront("com.example.chat");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -84,5 +88,15 @@ public class AppGateTest {
         toFront("com.example.maps");
         toFront("com.example.chat");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // Once the screen has turned off, the next launch shows the gate again.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        toFront("com.example.maps");
+        toFront("com.example.chat");
+        assertEquals(AppGateActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 }
