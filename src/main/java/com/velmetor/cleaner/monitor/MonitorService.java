@@ -7,6 +7,7 @@ import android.os.IBinder;
 
 import com.velmetor.cleaner.feature.applock.AppGateManager;
 import com.velmetor.cleaner.ipc.BinderRegistry;
+import com.velmetor.cleaner.monitor.receivers.InstallReceiver;
 import com.velmetor.cleaner.monitor.receivers.ScreenReceiver;
 
 /**
@@ -16,6 +17,7 @@ import com.velmetor.cleaner.monitor.receivers.ScreenReceiver;
  */
 public class MonitorService extends Service {
     private ScreenReceiver screenReceiver;
+    private InstallReceiver installReceiver;
 
     @Override
     public void onCreate() {
@@ -26,6 +28,13 @@ public class MonitorService extends Service {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, filter);
+        // Package broadcasts reach a manifest receiver only before Android 8.
+        installReceiver = new InstallReceiver();
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(installReceiver, packageFilter);
         AppGateManager.getInstance().registerForegroundListener();
         AppMonitor.getInstance().scheduleCheck();
     }
@@ -47,6 +56,9 @@ public class MonitorService extends Service {
         AppGateManager.getInstance().unregisterForegroundListener();
         if (screenReceiver != null) {
             unregisterReceiver(screenReceiver);
+        }
+        if (installReceiver != null) {
+            unregisterReceiver(installReceiver);
         }
     }
 }

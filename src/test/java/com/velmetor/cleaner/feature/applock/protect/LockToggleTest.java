@@ -3,28 +3,38 @@ package com.velmetor.cleaner.feature.applock.protect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.base.preference.MultiProcessPreferences;
+import com.quaroza.baselib.component.WorkThread;
 import com.quaroza.baselib.util.Md5Utils;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.applock.AppLockAdapter;
 import com.velmetor.cleaner.feature.applock.AppLockServiceStub;
 import com.velmetor.cleaner.feature.applock.data.LockedAppManager;
+import com.velmetor.cleaner.feature.applock.model.LockRecord;
 import com.velmetor.cleaner.feature.pin.lock.PinManager;
 import com.velmetor.cleaner.ipc.aidl.IAppLockCtrl;
 import com.velmetor.cleaner.media.PrivateMediaItem;
+import com.velmetor.cleaner.monitor.MonitorService;
 import com.velmetor.cleaner.monitor.ProcessUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The lock toggle of a list row goes through the lock-control binder to the store of locked apps,
@@ -70,5 +80,21 @@ public class LockToggleTest {
         assertFalse(app.locked);
         assertFalse(LockedAppManager.getInstance().isLocked("com.example.chat"));
         assertEquals(0, lockService.getVersion());
+    }
+
+    @Test
+    public void removingTheAppDropsItsLockRecord() throws Exception {
+        LockedAppManager.getInstance().addRecord(new LockRecord("com.example.chat", "Chat", 0, 0));
+        assertTrue(LockedAppManager.getInstance().isLocked("com.example.chat"));
+        Robolectric.buildService(MonitorService.class).create();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED,
+                Uri.parse("package:com.example.chat")));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The receiver hands the removal to WorkThread.
+        CountDownLatch done = new CountDownLatch(1);
+        WorkThread.post(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertFalse(LockedAppManager.getInstance().isLocked("com.example.chat"));
     }
 }
