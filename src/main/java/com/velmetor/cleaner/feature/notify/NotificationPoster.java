@@ -14,14 +14,15 @@ import com.velmetor.cleaner.monitor.NuoApplication;
 
 /**
  * Posts the app's own notification (the ongoing summary of kept notifications). prepare creates
- * the channel on Android O and later; show posts or updates; cancel removes what show posted.
+ * the channel on Android O and later; show posts or updates; cancel removes the summary.
  */
 public final class NotificationPoster {
     private static final String CHANNEL_ID = "notification_protect";
     /**
-     * Id of the last notification shown in this process; cancel removes it.
+     * Id of the summary, which NotificationCache shows in :protect; cancel removes it from any
+     * process.
      */
-    private static int shownId;
+    public static final int SUMMARY_ID = 10241024;
 
     private NotificationPoster() {
     }
@@ -80,12 +81,11 @@ public final class NotificationPoster {
         if (view != null) {
             builder.setContent(view);
         }
-        shownId = style.notificationId;
         getManager().notify(style.notificationId, builder.build());
     }
 
     public static void cancel() {
-        getManager().cancel(shownId);
+        getManager().cancel(SUMMARY_ID);
     }
 
     public static void cancelAll() {

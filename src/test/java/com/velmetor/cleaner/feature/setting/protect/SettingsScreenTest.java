@@ -2,8 +2,13 @@ package com.velmetor.cleaner.feature.setting.protect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,9 +66,14 @@ public class SettingsScreenTest {
         assertEquals("Permanent notification",
                 ((TextView) permanent.findViewById(R.id.title)).getText().toString());
         assertTrue(AppPreferences.Settings2.Notification2.isPermanentService());
+        // The summary as NotificationCache posts it in :protect, a process other than the screen's.
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(10241024, new Notification());
 
         permanent.findViewById(R.id.check_box).performClick();
         assertFalse(AppPreferences.Settings2.Notification2.isPermanentService());
+        assertNull(shadowOf(manager).getNotification(10241024));
         permanent.findViewById(R.id.check_box).performClick();
         assertTrue(AppPreferences.Settings2.Notification2.isPermanentService());
     }

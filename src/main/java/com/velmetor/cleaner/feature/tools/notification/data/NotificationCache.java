@@ -539,7 +539,7 @@ public class NotificationCache extends INotificationData.Stub {
 
         NotificationStyle style = new NotificationStyle();
         style.importance = 1;
-        style.notificationId = 10241024;
+        style.notificationId = NotificationPoster.SUMMARY_ID;
         style.alertOnce = true;
         style.visibility = 3;
 
