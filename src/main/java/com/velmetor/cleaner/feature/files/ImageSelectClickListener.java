@@ -11,8 +11,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Opens SelectMediaActivity for the current directory, passing every media file found directly in
- * it. Subdirectories are not searched.
+ * Opens SelectMediaActivity for the current directory, passing every media file above 10240 bytes
+ * found directly in it, as the folder scanners do. Subdirectories are not searched.
  */
 final class ImageSelectClickListener implements View.OnClickListener {
     final FileExplorerActivity activity;
@@ -33,7 +33,7 @@ final class ImageSelectClickListener implements View.OnClickListener {
         ArrayList<String> arrayList = new ArrayList();
         File[] fileArr = files;
         for (File file : fileArr) {
-            if (activity.isMediaFile(file.getPath())) {
+            if (activity.isMediaFile(file.getPath()) && file.length() > 10240) {
                 arrayList.add(file.getPath());
             }
         }

@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.content.Intent;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.velmetor.cleaner.R;
+import com.velmetor.cleaner.feature.files.FileEntry;
+import com.velmetor.cleaner.feature.files.FileExplorerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaFoldersTest {
@@ -103,5 +108,29 @@ public class MediaFoldersTest {
         assertEquals(2, adapter.getFolder(0).files.size());
         assertEquals("Shots", adapter.getFolder(1).dirName);
         assertEquals(shot, adapter.getFolder(1).getFirstFile());
+    }
+
+    /** "BROWSE FOLDERS", then "ADD TO VAULT" in a folder: only files the vault keeps are offered. */
+    @Test
+    public void explorerOffersOnlyFilesAboveTheScannersSize() throws Exception {
+        FakeMediaProvider media = Robolectric.setupContentProvider(FakeMediaProvider.class,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getAuthority());
+        String big = plant(media, "Pictures", "big.jpg", 20000);
+        plant(media, "Pictures", "small.jpg", 200);
+
+        MediaFoldersActivity folders = Robolectric.buildActivity(MediaFoldersActivity.class).setup().get();
+        folders.findViewById(R.id.bottom_button_layout).findViewById(R.id.primary_button).performClick();
+        Intent browse = shadowOf(folders).getNextStartedActivity();
+        FileExplorerActivity explorer = Robolectric.buildActivity(FileExplorerActivity.class, browse).setup().get();
+        ListView list = explorer.findViewById(R.id.explorer_list);
+        int row = 0;
+        while (!"Pictures".equals(((FileEntry) list.getAdapter().getItem(row)).getName())) {
+            row++;
+        }
+        list.performItemClick(null, row, row);
+        explorer.findViewById(R.id.bottom_button_layout).findViewById(R.id.primary_button).performClick();
+
+        Intent pick = shadowOf(explorer).getNextStartedActivity();
+        assertEquals(Collections.singletonList(big), pick.getStringArrayListExtra("path_list"));
     }
 }
