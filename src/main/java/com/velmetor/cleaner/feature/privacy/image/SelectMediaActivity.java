@@ -110,7 +110,7 @@ public class SelectMediaActivity extends BaseActivity {
                     PrivacyFileVault.CryptResult result = PrivacyFileVault.encrypt(item.title, isImage);
                     if (result.code == PrivacyFileVault.CryptResult.ResultCode.success) {
                         hidden++;
-                        dataManager.removeItem(item);
+                        runOnUiThread(new RemoveHiddenItemRunnable(SelectMediaActivity.this, item));
                         // The file left its folder, so the media store forgets it.
                         MediaScanUtils.scanMediaFile(getApplicationContext(), item.title);
                     }
