@@ -22,6 +22,7 @@ import java.util.ArrayList;
 public class AppManagerActivity extends CommonTitleActivity implements AppLoadTask.AppLoadCallback {
 
     private final ArrayList<AppInfo> apps = new ArrayList<>();
+    private final ArrayList<AppInfo> loadedApps = new ArrayList<>();
     private ArrayAdapter<AppInfo> adapter;
 
     @Override
@@ -51,8 +52,8 @@ public class AppManagerActivity extends CommonTitleActivity implements AppLoadTa
         };
         ((ListView) findViewById(R.id.app_list)).setAdapter(adapter);
 
-        // The task adds to the list it is given, so the adapter is told only when it has ended.
-        new AppLoadTask(this, this).execute(apps);
+        // The task fills a list of its own; its rows go into the adapter once it has ended.
+        new AppLoadTask(this, this).execute(loadedApps);
     }
 
     @Override
@@ -61,6 +62,6 @@ public class AppManagerActivity extends CommonTitleActivity implements AppLoadTa
 
     @Override
     public void onAppsLoaded(int appsCount) {
-        adapter.notifyDataSetChanged();
+        adapter.addAll(loadedApps);
     }
 }

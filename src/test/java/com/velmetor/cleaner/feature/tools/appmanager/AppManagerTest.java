@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
@@ -28,13 +31,15 @@ public class AppManagerTest {
         other.applicationInfo.packageName = other.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
 
+        // The task's background work is held here, to run before the UI thread takes its result.
+        ArrayList<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         AppManagerActivity screen = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.app_list);
-        // The apps are read on the task's background thread and shown once it posts back.
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        background.get(0).run();
+        // The apps are read in the background and reach the adapter only once the task posts back.
+        assertEquals(0, list.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("org.example.notes", ((AppInfo) list.getAdapter().getItem(0)).packageName);
