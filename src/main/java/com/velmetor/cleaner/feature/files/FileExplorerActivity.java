@@ -2,7 +2,6 @@ package com.velmetor.cleaner.feature.files;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -36,7 +35,7 @@ public class FileExplorerActivity extends BaseActivity {
     Directory currentDir = new Directory();
     private CommonTitleLayout titleLayout;
     private ArrayAdapter<FileEntry> adapter;
-    private final ArrayList<FileEntry> entries = new ArrayList<>();
+    final ArrayList<FileEntry> entries = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,27 +55,10 @@ public class FileExplorerActivity extends BaseActivity {
             bottomButtons.setOnClickListener(new ImageSelectClickListener(this));
         }
 
-        adapter = new ArrayAdapter<FileEntry>(this, android.R.layout.simple_list_item_2, android.R.id.text1, entries) {
-            @Override
-            public View getView(int position, View convertView, android.view.ViewGroup parent) {
-                View view = super.getView(position, convertView, parent);
-                FileEntry entry = getItem(position);
-                ((android.widget.TextView) view.findViewById(android.R.id.text1)).setText(entry.getName());
-                ((android.widget.TextView) view.findViewById(android.R.id.text2)).setText(entry.getSubtitle());
-                return view;
-            }
-        };
+        adapter = new FileEntryAdapter(this, entries);
         ListView listView = (ListView) findViewById(R.id.explorer_list);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                File file = new File(entries.get(position).getPath());
-                if (file.isDirectory()) {
-                    openDir(file.getAbsolutePath());
-                }
-            }
-        });
+        listView.setOnItemClickListener(new OpenDirClickListener(this));
         openDir(StorageDirs.getAppExternalDir());
     }
 

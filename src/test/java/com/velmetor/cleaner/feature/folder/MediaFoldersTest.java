@@ -1,6 +1,7 @@
 package com.velmetor.cleaner.feature.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.files.FileEntry;
 import com.velmetor.cleaner.feature.files.FileExplorerActivity;
+import com.velmetor.cleaner.feature.privacy.image.SelectMediaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,5 +134,21 @@ public class MediaFoldersTest {
 
         Intent pick = shadowOf(explorer).getNextStartedActivity();
         assertEquals(Collections.singletonList(big), pick.getStringArrayListExtra("path_list"));
+
+        // The picker hides the checked picture on its thread, then opens the result page.
+        SelectMediaActivity select = Robolectric.buildActivity(SelectMediaActivity.class, pick).setup().get();
+        GridView grid = select.findViewById(R.id.select_grid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.select_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        select.findViewById(R.id.bottom_button_layout).findViewById(R.id.primary_button).performClick();
+        Intent result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            result = shadowOf(select).getNextStartedActivity();
+        }
+        assertEquals(1, result.getIntExtra("num_encrypt", 0));
+        assertEquals(0, grid.getAdapter().getCount());
+        assertFalse(new File(big).exists());
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +16,7 @@ import android.widget.Toast;
 import com.base.commons.BaseActivity;
 import com.pelvivel.base.ui.view.BottomButtonLayout;
 import com.pelvivel.base.ui.view.CommonTitleLayout;
-import com.quaroza.baselib.util.MediaScanUtils;
 import com.velmetor.cleaner.R;
-import com.velmetor.cleaner.feature.privacy.crypt.PrivacyFileVault;
-import com.velmetor.cleaner.feature.resultpage.NewResultPageActivity;
 import com.velmetor.cleaner.media.FileInfoBase;
 import com.velmetor.cleaner.media.FileListManager;
 import com.velmetor.cleaner.media.PrivateFileItem;
@@ -42,7 +38,7 @@ public class SelectMediaActivity extends BaseActivity {
     private CommonTitleLayout titleLayout;
     private BottomButtonLayout bottomButtons;
     private String folderName;
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,30 +49,11 @@ public class SelectMediaActivity extends BaseActivity {
         dataManager.setPaths(getIntent().getStringArrayListExtra("path_list"));
 
         titleLayout = (CommonTitleLayout) findViewById(R.id.select_title);
-        titleLayout.setActionListener(new CommonTitleLayout.TitleActionListener() {
-            @Override
-            public void onBack() {
-                onBackPressed();
-            }
-
-            @Override
-            public void onAction(CommonTitleLayout.TitleAction action) {
-                if (action == CommonTitleLayout.TitleAction.SELECT_ALL) {
-                    boolean all = dataManager.getSelectedItems().size() == dataManager.getItems().size();
-                    dataManager.selectAll(!all);
-                    refreshUi();
-                }
-            }
-        });
+        titleLayout.setActionListener(new SelectTitleListener(this));
         bottomButtons = (BottomButtonLayout) findViewById(R.id.bottom_button_layout);
         bottomButtons.setPrimaryText(getString(R.string.imagefolder_addimage));
         bottomButtons.showPrimaryButton();
-        bottomButtons.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideSelected();
-            }
-        });
+        bottomButtons.setOnClickListener(new HideClickListener(this));
 
         adapter = new MediaAdapter(this);
         ((GridView) findViewById(R.id.select_grid)).setAdapter(adapter);
@@ -93,8 +70,8 @@ public class SelectMediaActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void hideSelected() {
-        final ArrayList<FileInfoBase> items = dataManager.getSelectedItems();
+    void hideSelected() {
+        ArrayList<FileInfoBase> items = dataManager.getSelectedItems();
         if (items.isEmpty()) {
             Toast.makeText(getApplicationContext(), getString(R.string.no_items_selected), Toast.LENGTH_SHORT).show();
             return;
@@ -102,34 +79,7 @@ public class SelectMediaActivity extends BaseActivity {
         progressDialog.setMessage(getString(R.string.crypt_processing));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        new Thread("encrypt_thread") {
-            @Override
-            public void run() {
-                int hidden = 0;
-                for (FileInfoBase item : items) {
-                    PrivacyFileVault.CryptResult result = PrivacyFileVault.encrypt(item.title, isImage);
-                    if (result.code == PrivacyFileVault.CryptResult.ResultCode.success) {
-                        hidden++;
-                        runOnUiThread(new RemoveHiddenItemRunnable(SelectMediaActivity.this, item));
-                        // The file left its folder, so the media store forgets it.
-                        MediaScanUtils.scanMediaFile(getApplicationContext(), item.title);
-                    }
-                }
-                final int count = hidden;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressDialog.dismiss();
-                        Intent intent = new Intent(getApplicationContext(), NewResultPageActivity.class);
-                        intent.putExtra(NewResultPageActivity.COME_FROM_KEY, isImage
-                                ? NewResultPageActivity.FROM_ENCRYPT_ONE : NewResultPageActivity.FROM_ENCRYPT_TWO);
-                        intent.putExtra(NewResultPageActivity.NUM_ENCRYPT_KEY, count);
-                        startActivity(intent);
-                        finish();
-                    }
-                });
-            }
-        }.start();
+        new HideThread(this, items).start();
     }
 
     @Override
@@ -177,14 +127,7 @@ public class SelectMediaActivity extends BaseActivity {
             this.activity = activity;
             this.context = activity;
             this.iconLoader = new FileIconLoader(activity);
-            this.handler = new Handler() {
-                @Override
-                public void handleMessage(Message msg) {
-                    if (msg.what == 4) {
-                        refreshUi();
-                    }
-                }
-            };
+            this.handler = new SelectionHandler(activity);
         }
 
         @Override

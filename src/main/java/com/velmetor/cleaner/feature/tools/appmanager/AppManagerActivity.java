@@ -1,14 +1,10 @@
 package com.velmetor.cleaner.feature.tools.appmanager;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.base.commons.CommonTitleActivity;
-import com.pelvivel.base.ui.view.CommonTitleLayout;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.tools.appmanager.model.AppInfo;
 import com.velmetor.cleaner.feature.tools.appmanager.task.AppLoadTask;
@@ -29,27 +25,9 @@ public class AppManagerActivity extends CommonTitleActivity implements AppLoadTa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_manager_activity);
-        initTitle(getString(R.string.feature_app_manager_title), new CommonTitleLayout.TitleActionListener() {
-            @Override
-            public void onBack() {
-                finish();
-            }
+        initTitle(getString(R.string.feature_app_manager_title), new AppManagerTitleListener(this));
 
-            @Override
-            public void onAction(CommonTitleLayout.TitleAction action) {
-            }
-        });
-
-        adapter = new ArrayAdapter<AppInfo>(this, android.R.layout.simple_list_item_2, android.R.id.text1, apps) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View view = super.getView(position, convertView, parent);
-                AppInfo app = getItem(position);
-                ((TextView) view.findViewById(android.R.id.text1)).setText(app.label);
-                ((TextView) view.findViewById(android.R.id.text2)).setText(app.packageName);
-                return view;
-            }
-        };
+        adapter = new AppListAdapter(this, apps);
         ((ListView) findViewById(R.id.app_list)).setAdapter(adapter);
 
         // The task fills a list of its own; its rows go into the adapter once it has ended.
