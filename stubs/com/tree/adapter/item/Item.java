@@ -1,3 +1,5 @@
+// Stand-in for the tree-list library's row item (a TreeRecyclerView-style library; the first
+// commit calls it by renamed names in JunkCleanActivity, com.a.a; it is not served here).
 package com.tree.adapter.item;
 
 import androidx.annotation.NonNull;

@@ -1,3 +1,6 @@
+// Stand-in for the outside screen helper app.helper.ActivityHelper (the first commit calls it by
+// renamed names in JunkCleanActivity, c.a.c_2; it is not served here): it only holds the screen
+// and its view.
 package app.helper;
 
 import android.app.Activity;

@@ -1,3 +1,5 @@
+// Stand-in for the tree-list library's item factory (a TreeRecyclerView-style library; the first
+// commit calls it by renamed names in JunkCleanActivity, com.a.a; it is not served here).
 package com.tree.adapter.factory;
 
 import com.tree.adapter.item.Item;

@@ -1,3 +1,5 @@
+// Stand-in for the tree-list library's adapter (a TreeRecyclerView-style library; the first commit
+// calls it by renamed names in JunkCleanActivity, com.a.a; it is not served here).
 package com.tree.adapter.adapter;
 
 import android.view.LayoutInflater;

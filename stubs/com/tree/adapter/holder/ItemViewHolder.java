@@ -1,3 +1,5 @@
+// Stand-in for the tree-list library's view holder (a TreeRecyclerView-style library; the first
+// commit calls it by renamed names in JunkCleanActivity, com.a.a; it is not served here).
 package com.tree.adapter.holder;
 
 import android.graphics.drawable.Drawable;
