@@ -1,11 +1,14 @@
 package com.base;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.main.MainActivity;
+import com.velmetor.cleaner.feature.main.view.MainContainerFragment;
 
 /**
- * Controller of the main screen, tied to one MainActivity between bind and release. The tab
- * container is declared by the main_activity layout, so the fragment manager creates it with the
- * activity and restores it after recreation; nothing here names the tabs.
+ * Controller of the main screen, tied to one MainActivity between bind and release. start() puts
+ * the tab container into the activity's main_container.
  */
 public final class MainController {
     private MainActivity activity;
@@ -18,10 +21,15 @@ public final class MainController {
     }
 
     /**
-     * Runs after setContentView. The layout has already put the tab container in place, so there is
-     * nothing left to add.
+     * Runs after setContentView. After a recreation the fragment manager has already restored the
+     * tab container, so it is added only when the container is empty.
      */
     public final void start() {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.main_container) == null) {
+            manager.beginTransaction().add(R.id.main_container, new MainContainerFragment())
+                    .commit();
+        }
     }
 
     /**
