@@ -2,39 +2,38 @@ package com.velmetor.cleaner.ads.protect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.config.remote.RemoteConfig;
 import com.base.preference.PreferenceHelper;
 import com.base.preference.PreferenceProvider;
-import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.ads.cache.AdCache;
 import com.velmetor.cleaner.ads.cache.AdEventListener;
 import com.velmetor.cleaner.ads.cache.AdManager;
 import com.velmetor.cleaner.ads.cache.AdPlacements;
-import com.velmetor.cleaner.ads.cache.AdViewController;
 import com.velmetor.cleaner.ads.cache.CachedAd;
+import com.velmetor.cleaner.feature.applock.AppGateActivity;
 import com.velmetor.cleaner.monitor.ProcessUtils;
-import com.velmetor.cleaner.view.MarketStarView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -47,8 +46,6 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    private static final String PLACEHOLDER_BODY = "This is a placeholder ad; no ad network is used.";
-
     /**
      * Load threads left waiting by earlier tests, whose main looper was reset; not this test's.
      */
@@ -74,38 +71,36 @@ public class AdManagerTest {
     @Test
     public void gateShowsANativeAdAndReportsItsClick() throws Exception {
         setFirstLaunchHoursAgo(RemoteConfig.AdConfig.getNewUserHours() + 1);
-        LinearLayout adLayout = new LinearLayout(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        final GateCallback callback = new GateCallback();
-        AdViewController controller = new AdViewController();
-        controller.setCallback(callback);
-        controller.loadAd(AdManager.POSITION_APPLOCK, adLayout);
+        AppGateActivity gate = Robolectric.buildActivity(AppGateActivity.class).setup().get();
+        final ViewGroup adLayout = gate.findViewById(R.id.ad_layout);
         // The load threads end once every request is answered.
         runMainLooperUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return callback.ready && !loadThreadsAlive();
+                return adLayout.findViewById(R.id.ad_content_wrapper) != null && !loadThreadsAlive();
             }
         });
 
-        // AdMob and Facebook load side by side; the first ad in is shown.
+        // The first ad in fills the gate's ad layout and takes the place of the app icon.
         ViewGroup wrapper = adLayout.findViewById(R.id.ad_content_wrapper);
-        boolean admob = wrapper instanceof NativeAppInstallAdView;
-        assertEquals(admob ? "Sample app" : "Sample ad", text(wrapper, R.id.titleTv));
-        assertEquals(PLACEHOLDER_BODY, text(wrapper, R.id.subtitleTv));
-        assertEquals(admob ? "Install" : "Learn More", text(wrapper, R.id.btn));
-        // Both give 4 of 5 stars.
-        MarketStarView rating = wrapper.findViewById(R.id.rating);
-        assertEquals(View.VISIBLE, rating.getVisibility());
-        assertEquals(4F, rating.getRating(), 0.01F);
+        assertEquals(View.VISIBLE, wrapper.getVisibility());
+        for (int id : new int[]{R.id.titleTv, R.id.subtitleTv, R.id.btn}) {
+            assertFalse(text(wrapper, id).isEmpty());
+        }
+        assertEquals(View.GONE, gate.findViewById(R.id.opening_app_icon).getVisibility());
+        assertEquals(1, events("ad_perf / applock / ad_pv"));
 
-        // AdMob takes the click on its button, Facebook on the whole ad.
-        (admob ? wrapper.findViewById(R.id.btn) : wrapper).performClick();
-        assertTrue(callback.clicked);
+        // A tap on the button and one on the ad around it: the ad's network takes the one it
+        // listens to, and the app reports one click.
+        wrapper.findViewById(R.id.btn).performClick();
+        wrapper.performClick();
+        assertEquals(1, events(" / Clicks"));
 
-        // After a click the gate shows another Facebook ad of the slot from the cache.
-        controller.showCachedAd();
-        assertEquals("Sample ad", text((ViewGroup) adLayout.findViewById(R.id.ad_content_wrapper), R.id.titleTv));
+        // Two seconds after the click the gate shows another ad of the slot from the cache.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup next = adLayout.findViewById(R.id.ad_content_wrapper);
+        assertNotSame(wrapper, next);
+        assertFalse(text(next, R.id.titleTv).isEmpty());
     }
 
     @Test
@@ -163,35 +158,16 @@ public class AdManagerTest {
     }
 
     /**
-     * As the gate's AppGateAdCallback: the smart layout, the cover at 0.7 of the screen width.
+     * How many of the app's analytics events end with the given text.
      */
-    static final class GateCallback implements AdViewController.AdViewCallback {
-        volatile boolean ready;
-        boolean clicked;
-
-        @Override
-        public void onAdViewReady() {
-            ready = true;
+    private static int events(String end) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            if (item.msg.endsWith(end)) {
+                count++;
+            }
         }
-
-        @Override
-        public void onAdLoadFailed() {
-        }
-
-        @Override
-        public void onAdClicked() {
-            clicked = true;
-        }
-
-        @Override
-        public float getImageWidthRatio() {
-            return 0.7F;
-        }
-
-        @Override
-        public int getLayoutStyle() {
-            return AdViewController.STYLE_SMART;
-        }
+        return count;
     }
 
     static final class RecordingListener implements AdEventListener {

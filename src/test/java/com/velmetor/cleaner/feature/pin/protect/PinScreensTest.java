@@ -3,7 +3,7 @@ package com.velmetor.cleaner.feature.pin.protect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -74,27 +75,23 @@ public class PinScreensTest {
     }
 
     @Test
-    public void setsPinsOfFourAndSixDigitsOnTheKeypad() {
+    public void setsPinsOfFourToNineDigitsOnTheKeypad() {
         SetNewPinActivity screen = setPin("12", 0);
         assertEquals(screen.getString(R.string.setting_pwd_length_4), message(screen));
+        assertFalse(screen.isFinishing());
+        // 10 digits is too long.
+        type(screen, "1234567890");
         assertFalse(screen.isFinishing());
         type(screen, "1234");
         assertTrue(screen.isFinishing());
         assertEquals(Md5Utils.md5("1234"), AppPreferences.Settings2.Security.getHelloWorld());
 
-        assertTrue(setPin("123456", 1).isFinishing());
-        assertTrue(PinManager.checkPin(Md5Utils.md5("123456")));
-        assertFalse(PinManager.checkPin(Md5Utils.md5("1234")));
-        assertEquals(1, AppPreferences.Settings2.Security.getPinUiType());
-    }
-
-    @Test
-    public void pinRules() {
-        // 10 digits is too long; 9 is the longest accepted.
-        SetNewPinActivity screen = setPin("1234567890", 0);
-        assertFalse(screen.isFinishing());
+        // 9 is the longest accepted.
         assertTrue(setPin("123456789", 1).isFinishing());
         String md5 = Md5Utils.md5("123456789");
+        assertTrue(PinManager.checkPin(md5));
+        assertFalse(PinManager.checkPin(Md5Utils.md5("1234")));
+        assertEquals(1, AppPreferences.Settings2.Security.getPinUiType());
 
         // Data cleared: the preferences are gone and the backup file answers.
         RuntimeEnvironment.getApplication().getSharedPreferences(
@@ -172,9 +169,20 @@ public class PinScreensTest {
                 .getSystemService(Context.FINGERPRINT_SERVICE);
         ShadowFingerprintManager sensor = Shadow.extract(manager);
         sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
 
-        EntryPinActivity entry = Robolectric.buildActivity(EntryPinActivity.class).setup().get();
+        // With no finger enrolled the screen does not listen to the sensor.
+        ActivityController<EntryPinActivity> opened = Robolectric.buildActivity(EntryPinActivity.class).setup();
+        EntryPinActivity entry = opened.get();
+        try {
+            sensor.authenticationSucceeds();
+            fail();
+        } catch (IllegalStateException noRequest) {
+        }
+        assertFalse(entry.isFinishing());
+
+        // A finger enrolled while the screen was away: back in front, it listens.
+        sensor.setDefaultFingerprints(1);
+        opened.pause().resume();
         sensor.authenticationFails();
         assertEquals(entry.getString(R.string.password_wrong), message(entry));
         assertFalse(entry.isFinishing());
