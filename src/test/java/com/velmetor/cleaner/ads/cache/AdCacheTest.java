@@ -13,6 +13,7 @@ import com.velmetor.cleaner.ads.facebook.FacebookAdLoader;
 import com.velmetor.cleaner.ads.facebook.FacebookNativeAd;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +30,18 @@ public class AdCacheTest {
     private static final String ADMOB_ID = AdPlacements.AdMobPlacements.ADMOB_DEFAULT;
     private static final String FB_APPLOCK_ID = AdPlacements.FacebookPlacements.FB_APPLOCK_B;
 
+    /** The cache is one per JVM, and screens tested before this may have preloaded ads. */
+    @Before
     @After
     public void emptyCache() {
-        AdCache.getInstance().remove(ADMOB_ID);
-        AdCache.getInstance().remove(FB_APPLOCK_ID);
+        for (int slot = 1; slot <= 3; slot++) {
+            for (String id : AdPlacements.AdMobPlacements.getAdMobPlacementIds(slot)) {
+                AdCache.getInstance().remove(id);
+            }
+            for (String id : AdPlacements.FacebookPlacements.getFacebookPlacementIds(slot)) {
+                AdCache.getInstance().remove(id);
+            }
+        }
     }
 
     @Test

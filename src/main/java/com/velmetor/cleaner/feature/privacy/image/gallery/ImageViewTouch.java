@@ -19,14 +19,7 @@ public class ImageViewTouch extends it.sephiroth.android.library.imagezoom.Image
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSingleTapListener(new OnImageViewTouchSingleTapListener() {
-            @Override
-            public void onSingleTapConfirmed() {
-                if (touchListener != null) {
-                    touchListener.onTap();
-                }
-            }
-        });
+        setSingleTapListener(new PhotoTapListener(this));
     }
 
     @Override

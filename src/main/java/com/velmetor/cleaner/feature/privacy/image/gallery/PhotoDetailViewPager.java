@@ -18,16 +18,15 @@ public class PhotoDetailViewPager extends ViewPager {
 
     public PhotoDetailViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addOnPageChangeListener(new SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                resetZoom(shownPosition);
-                shownPosition = position;
-                if (listener != null) {
-                    listener.onPhotoSelected(position);
-                }
-            }
-        });
+        addOnPageChangeListener(new PhotoPageListener(this));
+    }
+
+    final void onPageSelected(int position) {
+        resetZoom(shownPosition);
+        shownPosition = position;
+        if (listener != null) {
+            listener.onPhotoSelected(position);
+        }
     }
 
     public void setPhotoDetailListener(PhotoDetailAdapter.PhotoDetailListener listener) {
