@@ -41,8 +41,7 @@ import java.util.concurrent.Callable;
 /**
  * Native ads through AdManager, in the JVM that stands for the :protect process (see the pom's
  * protect-process execution): there the app-lock gate shows them (slot 3), and AdManager's read of
- * the first launch time is answered by the preferences directly. In a JVM that counts as main it
- * is skipped.
+ * the first launch time is answered by the preferences directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
