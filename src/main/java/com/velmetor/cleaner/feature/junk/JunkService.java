@@ -156,10 +156,14 @@ public class JunkService extends Service {
         public void addDirectory(String directory) {
             scannedCount++;
             lastDirectory = directory;
+            postProgress(scannedCount, Math.max(totalCount, 1), directory);
+        }
+
+        private void postProgress(int scanned, int total, String path) {
             ScanProgress progress = new ScanProgress();
-            progress.scannedCount = scannedCount;
-            progress.totalCount = Math.max(totalCount, 1);
-            progress.currentPath = directory;
+            progress.scannedCount = scanned;
+            progress.totalCount = total;
+            progress.currentPath = path;
             progress.scannedSize = scannedSize;
             post(new ScanProgressRunnable(JunkService.this, progress));
         }
@@ -199,11 +203,8 @@ public class JunkService extends Service {
         public void finish() {
             AppPreferences.Settings2.JunkClean.saveJunkFolderNum(scannedCount);
             // The last progress counts against this scan's own total, so it reads 100%.
-            ScanProgress progress = new ScanProgress();
-            progress.scannedCount = progress.totalCount = Math.max(scannedCount, 1);
-            progress.currentPath = lastDirectory;
-            progress.scannedSize = scannedSize;
-            post(new ScanProgressRunnable(JunkService.this, progress));
+            int all = Math.max(scannedCount, 1);
+            postProgress(all, all, lastDirectory);
             post(new ScanFinishedRunnable(JunkService.this, getCategories()));
         }
     }

@@ -34,6 +34,11 @@ public class AdCacheTest {
     @Before
     @After
     public void emptyCache() {
+        emptySlots();
+    }
+
+    /** Drops the cached ads of every placement of slots 1 to 3, of both networks. */
+    public static void emptySlots() {
         for (int slot = 1; slot <= 3; slot++) {
             for (String id : AdPlacements.AdMobPlacements.getAdMobPlacementIds(slot)) {
                 AdCache.getInstance().remove(id);

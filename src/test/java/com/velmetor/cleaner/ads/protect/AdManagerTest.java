@@ -16,10 +16,9 @@ import com.base.config.remote.RemoteConfig;
 import com.base.preference.PreferenceHelper;
 import com.base.preference.PreferenceProvider;
 import com.velmetor.cleaner.R;
-import com.velmetor.cleaner.ads.cache.AdCache;
+import com.velmetor.cleaner.ads.cache.AdCacheTest;
 import com.velmetor.cleaner.ads.cache.AdEventListener;
 import com.velmetor.cleaner.ads.cache.AdManager;
-import com.velmetor.cleaner.ads.cache.AdPlacements;
 import com.velmetor.cleaner.ads.cache.CachedAd;
 import com.velmetor.cleaner.feature.applock.AppGateActivity;
 import com.velmetor.cleaner.monitor.ProcessUtils;
@@ -59,12 +58,7 @@ public class AdManagerTest {
 
     @After
     public void emptyCache() {
-        AdCache.getInstance().remove(AdPlacements.AdMobPlacements.ADMOB_DEFAULT);
-        for (int slot = AdManager.POSITION_SPONSOR; slot <= AdManager.POSITION_APPLOCK; slot++) {
-            for (String id : AdPlacements.FacebookPlacements.getFacebookPlacementIds(slot)) {
-                AdCache.getInstance().remove(id);
-            }
-        }
+        AdCacheTest.emptySlots();
     }
 
     @Test
