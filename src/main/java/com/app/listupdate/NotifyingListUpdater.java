@@ -24,7 +24,7 @@ public class NotifyingListUpdater<T> extends BaseListUpdater<T> {
         if (!isEnabled()) {
             notifyDataChanged();
         } else {
-            int position = toVisiblePosition(indexOf(entity));
+            int position = toVisiblePosition(getAdapter().getItems().size() - 1);
             getAdapter().notifyItemInserted(position);
         }
     }
@@ -72,13 +72,20 @@ public class NotifyingListUpdater<T> extends BaseListUpdater<T> {
 
     @Override
     public final void replaceAll(List<T> entities) {
+        int oldSize = getAdapter().getItems().size();
         getAdapter().setItems(entities);
 
         if (!isEnabled()) {
             notifyDataChanged();
         } else {
-            // The changed range covers the new list's size, starting at row 0.
-            getAdapter().notifyItemRangeChanged(0, getAdapter().getItems().size());
+            // The changed range covers the rows both lists share, starting at row 0; the rest are inserted or removed.
+            int newSize = getAdapter().getItems().size();
+            getAdapter().notifyItemRangeChanged(0, Math.min(oldSize, newSize));
+            if (newSize > oldSize) {
+                getAdapter().notifyItemRangeInserted(toVisiblePosition(oldSize), newSize - oldSize);
+            } else if (newSize < oldSize) {
+                getAdapter().notifyItemRangeRemoved(toVisiblePosition(newSize), oldSize - newSize);
+            }
         }
     }
 
@@ -95,7 +102,7 @@ public class NotifyingListUpdater<T> extends BaseListUpdater<T> {
 
         if (!isEnabled()) {
             notifyDataChanged();
-        } else {
+        } else if (originalPos >= 0) {
             int visiblePos = toVisiblePosition(originalPos);
             getAdapter().notifyItemRemoved(visiblePos);
         }
