@@ -202,7 +202,7 @@ public final class DragSelectRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         // With no items, touches pass straight to RecyclerView and no drag handling takes place.
-        if (adapter.getItemCount() == 0) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             return super.dispatchTouchEvent(e);
         }
         if (dragging) {
