@@ -40,6 +40,7 @@ public final class KeyedItemAdapter extends ListAdapterBase {
 
         // Keys are read from getItems() after the super call, so they come from the list the
         // adapter holds once it is set.
+        itemsByKey.clear();
         getListAdapter().registerKeys(getItems());
     }
 
@@ -101,6 +102,10 @@ public final class KeyedItemAdapter extends ListAdapterBase {
         @Override
         public void set(int position, Object entity) {
             Item i = (Item) entity;
+            Item old = delegate.get(position);
+            if (old instanceof KeyedItem) {
+                itemsByKey.remove(((KeyedItem) old).getKey());
+            }
             delegate.set(position, i);
             trackKey(i);
         }
@@ -252,6 +257,7 @@ public final class KeyedItemAdapter extends ListAdapterBase {
         @Override
         public void replaceAll(List list) {
             delegate.replaceAll(list);
+            itemsByKey.clear();
             registerKeys(list);
         }
 
