@@ -11,12 +11,21 @@ import com.velmetor.cleaner.monitor.NuoApplication;
 
 public final class BitmapLoader {
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue() {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(NuoApplication.getAppContext());
+        }
+        return sQueue;
+    }
+
     /**
-     * Each call builds a new RequestQueue. A max width and height of 0 put no limit on the decoded
+     * All calls share one RequestQueue. A max width and height of 0 put no limit on the decoded
      * size, and the result reaches loadCallback through the two listeners.
      */
     public static void load(String url, final ImageCallback loadCallback) {
-        RequestQueue queue = Volley.newRequestQueue(NuoApplication.getAppContext());
+        RequestQueue queue = getQueue();
         ImageRequest request = new ImageRequest(url, new ResponseListener(loadCallback), 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.ARGB_8888, new ErrorListener(loadCallback));
         queue.add(request);
     }
