@@ -13,7 +13,7 @@ import com.velmetor.cleaner.monitor.ProcessUtils;
  * and goes through PreferenceProvider from any other process.
  */
 public class MultiProcessPreferences implements PreferenceStore {
-    private static MultiProcessPreferences instance;
+    private static volatile MultiProcessPreferences instance;
     private SharedPreferences preferences = null;
 
     private MultiProcessPreferences() {
