@@ -125,25 +125,29 @@ public final class ItemLayout extends LinearLayout {
         // type 5 gives 2 and bg_heavy.
         this.backgroundKind = heavyTypes.contains(itemType) ? 2 : lightTypes.contains(itemType) ? 1 : 0;
         this.itemType = itemType;
-        // Null or empty text hides its view. bind only hides views and never makes one visible
-        // again, so a view hidden once on this instance stays hidden on later binds.
+        // Null or empty text hides its view. bind makes a view visible again when it gets
+        // content, so a view hidden on an earlier bind shows on later binds.
         if (TextUtils.isEmpty(title)) {
             this.titleView.setVisibility(View.GONE);
         } else {
             this.titleView.setText(title);
+            this.titleView.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(subtitle)) {
             this.subtitleView.setVisibility(View.GONE);
         } else {
             this.subtitleView.setText(subtitle);
+            this.subtitleView.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(note)) {
             this.noteView.setVisibility(View.GONE);
         } else {
             this.noteView.setText(note);
+            this.noteView.setVisibility(View.VISIBLE);
         }
         if (icon != null) {
             this.iconView.setImageDrawable(icon);
+            this.iconView.setVisibility(View.VISIBLE);
         } else {
             this.iconView.setVisibility(View.GONE);
         }
