@@ -95,13 +95,14 @@ public class AVLoadingIndicatorView extends View {
     }
 
     private void createIndicator() {
-        // Only types 1, 3 and 25 are mapped here, so indicator_type must be one of them.
+        // Only types 1, 3 and 25 are mapped here; any other type uses the INDICATOR_3 indicator.
         switch (this.indicatorType) {
             case 1: {
                 indicator = new PulseIndicator();
                 break;
             }
-            case 3: {
+            case 3:
+            default: {
                 indicator = new SpinIndicator();
                 break;
             }
