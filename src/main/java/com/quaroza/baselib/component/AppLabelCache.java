@@ -24,7 +24,7 @@ public class AppLabelCache {
         labelCache = new HashMap<String, String>();
     }
 
-    private static AppLabelCache instance = null;
+    private static volatile AppLabelCache instance = null;
 
     private HashMap<String, String> labelCache;
 
