@@ -317,8 +317,16 @@ public final class FileUtils2 {
             if (inChannel != null && outChannel != null) {
                 // Copies from position 0 up to the source size as read at this moment, through the
                 // channels rather than a byte buffer.
-                inChannel.transferTo(0, inChannel.size(), outChannel);
-                code = CODE_SUCCESS;
+                long size = inChannel.size();
+                long position = 0;
+                long transferred;
+                while (position < size
+                        && (transferred = inChannel.transferTo(position, size - position, outChannel)) > 0) {
+                    position += transferred;
+                }
+                if (position == size) {
+                    code = CODE_SUCCESS;
+                }
             }
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -473,6 +481,7 @@ public final class FileUtils2 {
                 code = copyFileStreams(srcPath, dstPath);
                 if (CODE_SUCCESS != code) {
                     Logger.log("File", "[OVER] Copy failed :" + dstPath + " , code = " + code);
+                    dstFile.delete();
                     return new MoveResult(code, dstPath);
                 }
             }
