@@ -24,10 +24,10 @@ public final class PackageUtils {
     public static int INSTALL_PRELOADED = 1;
     public static int INSTALL_USER = 2;
     /**
-     * Bit 21 of ApplicationInfo.flags (1 << 21 = 2097152). getInstallSource reports
+     * ApplicationInfo.FLAG_SYSTEM. getInstallSource reports
      * INSTALL_PRELOADED when this bit is set.
      */
-    private static final int PREINSTALLED_FLAG = 1 << 21;
+    private static final int PREINSTALLED_FLAG = ApplicationInfo.FLAG_SYSTEM;
     private static String cachedInstallerName = "";
 
     /**
@@ -194,7 +194,7 @@ public final class PackageUtils {
     }
 
     /**
-     * UNKNOWN when the package or its ApplicationInfo is missing. PRELOADED when bit 21 is set.
+     * UNKNOWN when the package or its ApplicationInfo is missing. PRELOADED when FLAG_SYSTEM is set.
      * USER otherwise.
      */
     public static int getInstallSource(Context context, String packageName) {
