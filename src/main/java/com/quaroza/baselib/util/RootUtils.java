@@ -164,10 +164,12 @@ public final class RootUtils {
         DataInputStream inputElement = null;
         OutputStream cmdChannel = null;
         InputStream inputStream = null;
+        InputStream errorStream = null;
 
         try
         {
             Process process = Runtime.getRuntime().exec("su ");
+            errorStream = process.getErrorStream();
             cmdChannel = process.getOutputStream();
 
             outputElement = new DataOutputStream(cmdChannel);
@@ -197,7 +199,10 @@ public final class RootUtils {
                     cmdChannel.close();
                 }
                 if (inputStream != null) {
-                    inputElement.close();
+                    inputStream.close();
+                }
+                if (errorStream != null) {
+                    errorStream.close();
                 }
             }
             catch(IOException e)
