@@ -2,6 +2,7 @@ package com.quaroza.baselib.util;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.regex.Matcher;
@@ -23,7 +24,7 @@ public final class StorageUtils {
         // Returns "" when nothing matches or anything throws. Error output is merged into the same
         // stream, so it is scanned too.
         Process process = null;
-        InputStream inputStream;
+        InputStream inputStream = null;
         String path = "";
         try {
             ProcessBuilder processBuilder = new ProcessBuilder(command);
@@ -47,7 +48,7 @@ public final class StorageUtils {
 
             // Each line takes only its first matching pattern, and later matches overwrite earlier
             // ones, so the last matching line wins.
-            while ((curLine = localBufferedReader.readLine()) != null) {
+            while (curLine != null) {
                 //查看是否是可能的路径
                 Matcher m0 = resource0.matcher(curLine);
                 Matcher r1 = resource1.matcher(curLine);
@@ -76,11 +77,23 @@ public final class StorageUtils {
                     String str2 = r3.group();
                     path = str2;
                 }
+                curLine = localBufferedReader.readLine();
             }
             inputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return path;
     }
