@@ -20,7 +20,7 @@ public class AdManager {
     public static final int POSITION_RESULT = 2;
     public static final int POSITION_APPLOCK = 3;
     static final String TAG = "d";
-    private static AdManager instance;
+    private static volatile AdManager instance;
     HashMap<Integer, AdEventListener> callbacks = new HashMap();
     HashSet<String> loadedImageUrls = new HashSet();
     ArrayList<AdLoader2> providers = new ArrayList();
@@ -28,7 +28,9 @@ public class AdManager {
     public static AdManager getInstance() {
         if (instance == null) {
             synchronized (AdManager.class) {
-                instance = new AdManager();
+                if (instance == null) {
+                    instance = new AdManager();
+                }
             }
         }
         return instance;
