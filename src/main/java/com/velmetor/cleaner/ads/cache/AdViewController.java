@@ -98,7 +98,9 @@ public final class AdViewController {
                 CachedAd ad = AdCache.getInstance().get(key);
                 if (ad != null) {
                     DebugUtils.logd();
-                    currentAd = ad;
+                    synchronized (lock) {
+                        currentAd = ad;
+                    }
                     inflateAdView();
                     AdLogger.logImpression(ad.key);
                     AdCache.getInstance().remove(ad.key);
@@ -275,7 +277,9 @@ public final class AdViewController {
     public final void release() {
         synchronized (lock) {
             if (currentAd != null) {
-                container.findViewById(R.id.ad_content_wrapper);
+                if (container != null) {
+                    container.findViewById(R.id.ad_content_wrapper);
+                }
                 currentAd.unregisterView();
             }
             if (coverViews != null) {
