@@ -61,12 +61,14 @@ final class LooperQuitListener implements AdEventListener {
     }
 
     private synchronized void onAnswered() {
-        pendingRequests--;
+        if (pendingRequests > 0) {
+            pendingRequests--;
+        }
         quitWhenAnswered();
     }
 
     private void quitWhenAnswered() {
-        // A cached hit is answered without a request, which takes the count below 0.
+        // A cached hit is answered without a request and leaves the count at 0.
         if (requestsSent && pendingRequests <= 0) {
             looper.quitSafely();
         }
