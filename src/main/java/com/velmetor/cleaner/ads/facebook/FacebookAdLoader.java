@@ -45,7 +45,7 @@ public class FacebookAdLoader extends AdLoader2 {
         ArrayList<String> facebookPlacementIds = AdPlacements.FacebookPlacements.getFacebookPlacementIds(placementKey);
         for (String placement : facebookPlacementIds) {
             CachedAd ad = AdCache.getInstance().get(placement);
-            if (ad != null) {
+            if (ad != null && ad.isValid()) {
                 if (adEventListener != null) {
                     adEventListener.onAdLoaded(ad);
                 }
