@@ -24,7 +24,7 @@ public final class LockedAppManager {
     private static final String DESC = "desc";
     private static final String TIME = "time";
 
-    private static LockedAppManager instance;
+    private static volatile LockedAppManager instance;
     private LocalServiceDatabase helper;
     private SQLiteDatabase database = null;
     private ArrayList<String> lockedPackages = new ArrayList<String>();
@@ -34,7 +34,7 @@ public final class LockedAppManager {
      */
     private LockedAppManager() {
         helper = new LocalServiceDatabase(NuoApplication.getAppContext());
-        loadLocks();
+        ensureDatabase();
     }
 
     public static LockedAppManager getInstance() {
@@ -149,6 +149,9 @@ public final class LockedAppManager {
         if (database == null) {
             try {
                 database = helper.getWritableDatabase();
+                if (database != null) {
+                    loadLocks();
+                }
             } catch (final Throwable e) {
                 e.printStackTrace();
             }
