@@ -31,7 +31,7 @@ final class ImageSelectClickListener implements View.OnClickListener {
 
         File[] files = new File(activity.currentDir.path).listFiles();
         ArrayList<String> arrayList = new ArrayList();
-        File[] fileArr = files;
+        File[] fileArr = files != null ? files : new File[0];
         for (File file : fileArr) {
             if (activity.isMediaFile(file.getPath()) && file.length() > 10240) {
                 arrayList.add(file.getPath());
