@@ -14,6 +14,8 @@ public final class FolderLoader {
 
     private Boolean running = Boolean.FALSE;
 
+    private final Object lock = new Object();
+
     private int state = STATE_IDLE;
 
     public static final class ScanRequest {
@@ -39,9 +41,9 @@ public final class FolderLoader {
      * once.
      */
     public final void load(final ScanRequest request) {
-        this.request = request;
-        synchronized (running) {
+        synchronized (lock) {
             if (running.booleanValue()) return;
+            this.request = request;
             state = STATE_RUNNING;
             running = Boolean.TRUE;
         }
@@ -51,7 +53,7 @@ public final class FolderLoader {
         boolean scanImage = request.type == ScanRequest.TYPE_IMAGE;
         scanner.scanMediaFolders(scanImage, new ScanCallbackAdapter(FolderLoader.this));
 
-        synchronized (running) {
+        synchronized (lock) {
             running = Boolean.FALSE;
             state = STATE_IDLE;
         }
@@ -62,7 +64,7 @@ public final class FolderLoader {
      * here.
      */
     public final void cancel() {
-        synchronized (running) {
+        synchronized (lock) {
             HostProxyManager.checkHostProxy();
             if (state != STATE_IDLE) {
                 ScanCache.getInstance().clear(request.type == ScanRequest.TYPE_IMAGE);
