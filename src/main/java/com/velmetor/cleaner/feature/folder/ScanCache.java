@@ -14,7 +14,7 @@ import java.util.HashSet;
  */
 public class ScanCache
 {
-    private static ScanCache instance;
+    private static volatile ScanCache instance;
 
     private ScanCache()
     {
