@@ -123,8 +123,10 @@ public final class PackageScanner implements JunkSource {
         try {
             // Asks to free the whole /data size. The block count is cast to long before
             // multiplying, so e.g. 10,000,000 blocks × 4,096 bytes does not overflow int.
-            freeStorageMethod.invoke(packageManager, (long) statFs.getBlockCount() * statFs.getBlockSize(), new PackageDataObserver(this, latch));
-            latch.await();
+            if (freeStorageMethod != null) {
+                freeStorageMethod.invoke(packageManager, (long) statFs.getBlockCount() * statFs.getBlockSize(), new PackageDataObserver(this, latch));
+                latch.await();
+            }
         } catch (InvocationTargetException | InterruptedException | IllegalAccessException e) {
             //ignore exception
         }
