@@ -58,6 +58,12 @@ public class JunkScanCircleView extends View {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAnimation();
+    }
+
     /**
      * Each call builds a new animator. Call stopAnimation first, or the old one keeps updating
      * radius and alpha too.
