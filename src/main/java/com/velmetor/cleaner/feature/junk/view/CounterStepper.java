@@ -40,6 +40,6 @@ final class CounterStepper implements Runnable {
     }
 
     private boolean hasChanged() {
-        return step >= 0 ? currentValue >= previousValue : currentValue <= previousValue;
+        return step >= 0 ? previousValue < endValue : previousValue > endValue;
     }
 }

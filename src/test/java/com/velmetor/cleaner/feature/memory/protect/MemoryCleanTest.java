@@ -13,6 +13,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +41,23 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryCleanTest {
+
+    private static final class TextChangeCounter implements TextWatcher {
+        int changes;
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            changes++;
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    }
 
     @Before
     public void inProtectProcess() throws Exception {
@@ -79,6 +98,13 @@ public class MemoryCleanTest {
         assertEquals(1, list.getAdapter().getCount());
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.name);
         assertEquals(game.packageName, name.getText().toString());
+
+        // The counter climbs to the total in steps, then stops.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextChangeCounter counterChanges = new TextChangeCounter();
+        ((TextView) screen.findViewById(R.id.textCounter)).addTextChangedListener(counterChanges);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, counterChanges.changes);
 
         screen.findViewById(R.id.primary_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
