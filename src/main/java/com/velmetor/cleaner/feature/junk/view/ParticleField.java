@@ -61,10 +61,10 @@ public final class ParticleField {
 
 
         builder.setRadius(particleSize);
-        // Initial speed is 0 to 5 hundredths of progress per frame.
-        builder.setSpeed(random.nextInt(6));
+        // Initial speed is 1 to 5 hundredths of progress per frame.
+        builder.setSpeed(1 + random.nextInt(5));
         builder.setColor(colors[random.nextInt(colorCount)]);
-        builder.setAlpha(200 + random.nextInt(100));
+        builder.setAlpha(200 + random.nextInt(56));
         builder.setBounds(bounds);
 
 
@@ -76,9 +76,9 @@ public final class ParticleField {
 
         bounds.left = -particleSize;
         bounds.top = halfHeight + particleSizeDiv2 + random.nextInt(halfHeight / 3);
-        builder.setSpeed(random.nextInt(6));
+        builder.setSpeed(1 + random.nextInt(5));
         builder.setColor(colors[random.nextInt(colorCount)]);
-        builder.setAlpha(200 + random.nextInt(100));
+        builder.setAlpha(200 + random.nextInt(56));
         builder.setBounds(bounds);
 
         templates.add(builder.build());
@@ -86,9 +86,9 @@ public final class ParticleField {
 
         bounds.left = width + particleSize;
         bounds.top = particleSizeDiv2 + random.nextInt(halfHeight / 3);
-        builder.setSpeed(random.nextInt(6));
+        builder.setSpeed(1 + random.nextInt(5));
         builder.setColor(colors[random.nextInt(colorCount)]);
-        builder.setAlpha(200 + random.nextInt(100));
+        builder.setAlpha(200 + random.nextInt(56));
         builder.setBounds(bounds);
 
 
@@ -99,9 +99,9 @@ public final class ParticleField {
         bounds.left = width + particleSize;
         bounds.top = halfHeight + particleSizeDiv2 + random.nextInt(halfHeight / 3);
 
-        builder.setSpeed(random.nextInt(6));
+        builder.setSpeed(1 + random.nextInt(5));
         builder.setColor(colors[random.nextInt(colorCount)]);
-        builder.setAlpha(200 + random.nextInt(100));
+        builder.setAlpha(200 + random.nextInt(56));
         builder.setBounds(bounds);
         templates.add(builder.build());
         particles.add(builder.build());
@@ -110,9 +110,9 @@ public final class ParticleField {
         bounds.left = -particleSize;
         // Bottom particles start just below the view and rise toward the centre.
         bounds.top = halfHeight * 2 + particleSizeDiv2;
-        builder.setSpeed(random.nextInt(6));
+        builder.setSpeed(1 + random.nextInt(5));
         builder.setColor(colors[random.nextInt(colorCount)]);
-        builder.setAlpha(200 + random.nextInt(100));
+        builder.setAlpha(200 + random.nextInt(56));
         builder.setBounds(bounds);
 
         templates.add(builder.build());
@@ -121,9 +121,9 @@ public final class ParticleField {
 
         bounds.left = width + particleSize;
         bounds.top = halfHeight * 2 + particleSizeDiv2;
-        builder.setSpeed(random.nextInt(6));
+        builder.setSpeed(1 + random.nextInt(5));
         builder.setColor(colors[random.nextInt(colorCount)]);
-        builder.setAlpha(200 + random.nextInt(100));
+        builder.setAlpha(200 + random.nextInt(56));
         builder.setBounds(bounds);
 
         templates.add(builder.build());
@@ -164,6 +164,7 @@ public final class ParticleField {
                 int index = random.nextInt(templates.size());
                 Particle template = templates.get(index);
                 color = template.color;
+                paint.setColor(color);
                 bounds = template.bounds;
                 alpha = template.alpha;
             }
