@@ -81,7 +81,9 @@ public class LoadingActivity extends BaseActivity {
         // 321: storage permission request
         if (requestCode == 321) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0) {
+                    checkPermission();
+                } else if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     PermissionRequestUtils.requestPermission(this, new LoadingPermissionCallback(this));
                 } else {
                     initAsync();
