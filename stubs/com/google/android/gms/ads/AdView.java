@@ -51,6 +51,11 @@ public final class AdView extends FrameLayout {
         });
     }
 
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
+
     private void showPlaceholder() {
         removeAllViews();
         float density = getResources().getDisplayMetrics().density;

@@ -28,6 +28,8 @@ public class SponsorActivity extends CommonTitleActivity {
 
     InterstitialAd interstitialAd;
 
+    private AdView bannerAdView;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +53,7 @@ public class SponsorActivity extends CommonTitleActivity {
 
             if (!adLoaded) {
                 AdView adView = new AdView(getApplicationContext());
+                bannerAdView = adView;
                 adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
                 AdRequest adRequests = new AdRequest.Builder().build();
@@ -74,6 +77,10 @@ public class SponsorActivity extends CommonTitleActivity {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
         super.onDestroy();
         if (adLayout != null) {
             adLayout.getChildCount();
