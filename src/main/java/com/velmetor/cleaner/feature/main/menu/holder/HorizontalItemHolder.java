@@ -57,6 +57,8 @@ public final class HorizontalItemHolder extends MenuItemHolder {
         if (showIcon && model.iconRes != 0) {
             icon.setVisibility(View.VISIBLE);
             icon.setImageDrawable(NuoApplication.getAppContext().getResources().getDrawable(model.iconRes));
+        } else if (showIcon) {
+            icon.setImageDrawable(null);
         }
         // Any non-empty tag shows the red dot, while null and "" both hide it.
         if (TextUtils.isEmpty(model.tag)) {
