@@ -26,7 +26,9 @@ final class AdLoadListener extends AdListener {
         // The AdView was built with the application context, so it is added to this activity's
         // layout here.
         LinearLayout adLayout = (LinearLayout)activity.findViewById(R.id.ad_layout);
-        adLayout.addView(adView);
+        if (adView.getParent() == null) {
+            adLayout.addView(adView);
+        }
     }
 
     @Override
