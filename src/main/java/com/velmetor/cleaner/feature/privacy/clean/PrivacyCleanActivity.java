@@ -49,6 +49,10 @@ public class PrivacyCleanActivity extends CommonTitleActivity {
    * Sum of item.count over the items cleaned, sent to the result page.
    */
   int cleanedCount;
+  /**
+   * Banner created in setupViews, destroyed with the screen.
+   */
+  private AdView bannerView;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +74,10 @@ public class PrivacyCleanActivity extends CommonTitleActivity {
 
   @Override
   protected void onDestroy() {
+    if (bannerView != null) {
+      bannerView.destroy();
+      bannerView = null;
+    }
     super.onDestroy();
   }
 
@@ -97,6 +105,7 @@ public class PrivacyCleanActivity extends CommonTitleActivity {
     nullLayout = findViewById(R.id.null_layout);
 
     AdView mAdView = new AdView(getApplicationContext());
+    bannerView = mAdView;
     mAdView.setAdSize(AdSize.SMART_BANNER);
     mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     AdRequest adRequest = new AdRequest.Builder().build();
