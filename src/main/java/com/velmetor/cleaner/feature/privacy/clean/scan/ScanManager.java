@@ -85,7 +85,9 @@ public final class ScanManager {
         public void onItem(ScanItem item) {
             new StringBuilder("onScanItem ").append(item.payload);
             HostProxyManager.checkHostProxy();
-            foundItems.add(item);
+            synchronized (foundItems) {
+                foundItems.add(item);
+            }
         }
 
         @Override
