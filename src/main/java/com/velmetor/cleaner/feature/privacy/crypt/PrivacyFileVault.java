@@ -276,16 +276,23 @@ public final class PrivacyFileVault {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        // The key file is always exactly 1024 bytes, padded with zero bytes. The text in the
-        // platform default charset must fit in that buffer, or arraycopy throws
-        // IndexOutOfBoundsException.
+        // The key file is always exactly 1024 bytes, padded with zero bytes. When the text in the
+        // platform default charset does not fit in that buffer, only the original path is kept;
+        // if that does not fit either, no key file is written.
         byte[] bArr = new byte[BUFFER_SIZE];
+        String originalPath = str;
         // Key format is "<original path>,,<encoded data path>". A path that already contains ",,"
         // is written as it stands, with no data part.
         if (!str.contains(",,")) {
             str = (str + ",," + encodeString(str2)).trim();
         }
         byte[] bytes = str.getBytes();
+        if (bytes.length > BUFFER_SIZE) {
+            bytes = originalPath.trim().getBytes();
+        }
+        if (bytes.length > BUFFER_SIZE) {
+            return false;
+        }
         System.arraycopy(bytes, 0, bArr, 0, bytes.length);
         return EncodeUtils.writeFile(str3, bArr);
     }

@@ -65,6 +65,21 @@ public class VaultTest {
     }
 
     @Test
+    public void imageInAFolderWithALongNameIsRestoredToItsPath() throws IOException {
+        char[] name = new char[200];
+        Arrays.fill(name, 'a');
+        File photo = newMedia(new String(name) + "/" + new String(name) + ".jpg", 20000);
+
+        assertEquals(PrivacyFileVault.CryptResult.ResultCode.success,
+                PrivacyFileVault.encrypt(photo.getPath(), true).code);
+        FileListManager manager = new FileListManager();
+        manager.loadFiles(FileListManager.TYPE_PUBLIC);
+        VaultFile item = (VaultFile) manager.getItems().get(0);
+        assertEquals(photo.getPath(), PrivacyFileVault.decrypt(item.getDataFilePath()).path);
+        assertTrue(photo.exists());
+    }
+
+    @Test
     public void deletedItemLeavesTheVaultAndIsNotRestored() throws IOException {
         File clip = newMedia("clip.mp4", 30000);
         PrivacyFileVault.encrypt(clip.getPath(), false);
