@@ -3,6 +3,8 @@ package com.velmetor.cleaner.feature.privacy.image.videoplayer;
 import android.net.Uri;
 import android.view.ViewGroup;
 
+import java.io.File;
+
 import com.quaroza.baselib.util.ScreenUtils;
 
 final class LayoutUpdateRunnable implements Runnable {
@@ -24,8 +26,10 @@ final class LayoutUpdateRunnable implements Runnable {
         layoutParams.height = activity.videoHeight;
         activity.videoLayout.setLayoutParams(layoutParams);
 
-        // The path is parsed as a URI. A bare file path therefore has no scheme.
-        activity.videoView.setVideoURI(Uri.parse(activity.videoPath));
+        // A bare file path is wrapped as a file URI; anything else is parsed as a URI.
+        activity.videoView.setVideoURI(activity.videoPath.startsWith("/")
+                ? Uri.fromFile(new File(activity.videoPath))
+                : Uri.parse(activity.videoPath));
 
         activity.videoView.requestFocus();
     }
