@@ -108,6 +108,9 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
         videoView.setVideoViewCallback(this);
         videoView.setOnCompletionListener(new CompletionListener(this));
         // The video URI is set later, by LayoutUpdateRunnable after the 500 ms delay.
+        if (savedInstanceState != null) {
+            seekPosition = savedInstanceState.getInt(SEEK_POSITION_KEY);
+        }
         resumePlayback();
 
         // interstitialAd stays null for VIP users, and every ad path checks for null.
@@ -168,8 +171,7 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // This runs after onCreate's resumePlayback, so the restored position applies only on the
-        // next resume.
+        // This runs after onCreate's resumePlayback, which already read the restored position.
         seekPosition = savedInstanceState.getInt(SEEK_POSITION_KEY);
         Log.d(TAG, "onRestoreInstanceState Position=" + seekPosition);
     }
