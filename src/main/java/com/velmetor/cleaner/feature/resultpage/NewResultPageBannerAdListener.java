@@ -24,7 +24,9 @@ final class NewResultPageBannerAdListener extends AdListener {
     public final void onAdLoaded() {
         super.onAdLoaded();
         Log.e("ADS", "onAdLoaded banner");
-        ((LinearLayout) activity.findViewById(R.id.ad_layout)).addView(adView);
+        if (adView.getParent() == null) {
+            ((LinearLayout) activity.findViewById(R.id.ad_layout)).addView(adView);
+        }
     }
 
     @Override
