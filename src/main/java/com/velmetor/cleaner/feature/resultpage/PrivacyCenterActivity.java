@@ -37,6 +37,7 @@ public class PrivacyCenterActivity extends BaseActivity {
     public static final String EXTRA_COME_FROM = "come_from";
 
     private List<ItemLayout> cards = null;
+    private AdView bannerAdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,7 @@ public class PrivacyCenterActivity extends BaseActivity {
         // a successful load, so a failed load leaves that area empty.
         final Context app = getApplicationContext();
         AdView mAdView = new AdView(app);
+        bannerAdView = mAdView;
         mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequest2 = new AdRequest.Builder().build();
@@ -101,6 +103,10 @@ public class PrivacyCenterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
         super.onDestroy();
     }
 
