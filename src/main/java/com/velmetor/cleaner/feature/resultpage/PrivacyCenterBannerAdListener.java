@@ -22,7 +22,9 @@ final class PrivacyCenterBannerAdListener extends AdListener {
     @Override
     public final void onAdLoaded() {
         super.onAdLoaded();
-        ((LinearLayout) activity.findViewById(R.id.ad_layout)).addView(adView);
+        if (adView.getParent() == null) {
+            ((LinearLayout) activity.findViewById(R.id.ad_layout)).addView(adView);
+        }
     }
 
     @Override
