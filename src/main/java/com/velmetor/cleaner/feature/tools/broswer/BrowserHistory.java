@@ -214,7 +214,7 @@ public final class BrowserHistory {
 		if(!success){
 			success = deleteHistoryItemFromProvider("com.android.browser",item);
 			if(!success && !BrowserUris.getHistoryUri().equals(BrowserUris.BOOKMARKS_URI)){
-				success = deleteHistoryFromProvider(item,true);
+				success = deleteHistoryItemFromProvider(BrowserUris.getHistoryUri().getAuthority(),item);
 			}
 		}
     	
