@@ -92,7 +92,7 @@ public class NoteDao {
             values.put(NoteDbHelper.COLUMN_IS_PIN, note.pinned);
             long id = database.update(NoteDbHelper.TABLE_NAME, values,
                     NoteDbHelper.COLUMN_ID + "=?", new String[]{String.valueOf(note.id)});
-            if (id != -1) {
+            if (id > 0) {
                 ret = true;
             }
         } catch (Exception ignored) {
