@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class LockManager {
 
-	private static LockManager instance;
+	private static volatile LockManager instance;
 	private LocalServiceDatabase helper;
 	private SQLiteDatabase database = null;
 	private ArrayList<String> lockedPackages = new ArrayList<String>();
