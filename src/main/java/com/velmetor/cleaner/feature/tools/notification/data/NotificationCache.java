@@ -42,7 +42,7 @@ import java.util.Iterator;
 @TargetApi(19)
 public class NotificationCache extends INotificationData.Stub {
 
-    private static NotificationCache instance;
+    private static volatile NotificationCache instance;
     NotificationCatcher catcher;
     private NotificationCallback callback;
     /**
