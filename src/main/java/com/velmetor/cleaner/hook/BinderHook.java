@@ -175,7 +175,11 @@ public final class BinderHook {
             // A crash scheduled by the system is passed on, and whatever it throws is recorded instead of killing the app
             if (msg.what == SCHEDULE_CRASH && msg.obj != null && msg.obj instanceof String) {
                 try {
-                    wrapped.handleMessage(msg);
+                    if (wrapped == null) {
+                        msg.getTarget().handleMessage(msg);
+                    } else {
+                        wrapped.handleMessage(msg);
+                    }
                 } catch (Exception e) {
                     CrashHandler.getInstance();
                     CrashHandler.saveCrash(e, false);
