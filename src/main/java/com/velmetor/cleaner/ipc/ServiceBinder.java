@@ -36,6 +36,7 @@ public final class ServiceBinder {
     public final void unbindFromService() {
         if (bound) {
             NuoApplication.getAppContext().unbindService(connection);
+            bound = false;
         }
     }
 
