@@ -32,14 +32,17 @@ final class ServiceConnectionAdapter implements ServiceConnection {
 
         try {
             IBinder binder = serviceBinder.remoteBinder.fetchBinder(serviceName);
-            // A null binder, returned for a name the registry does not know, produces no callback
-            // at all.
+            // A null binder, returned for a name the registry does not know, is reported as a
+            // failed connection.
             if (binder != null) {
                 listener.onBinderReceived(binder);
+            } else {
+                listener.onConnectFailed();
             }
         } catch (RemoteException e) {
-            // A failed remote call is only logged, and the listener gets no notice.
+            // A failed remote call is logged and reported to the listener.
             e.printStackTrace();
+            listener.onConnectFailed();
         }
     }
 
