@@ -1,6 +1,7 @@
 package com.velmetor.cleaner.media;
 
 import java.util.HashSet;
+import java.util.Locale;
 
 /**
  * Classifies a path by its extension against two fixed sets of upper-case extensions.
@@ -38,12 +39,12 @@ public final class MediaTypes {
     public static boolean isImage(String path) {
         // The extension is everything after the last dot, upper-cased, so "a.Jpg" matches "JPG". A
         // path with no dot is tested whole, and a null path throws.
-        String extension = path.substring(path.lastIndexOf(".") + 1, path.length()).toUpperCase();
+        String extension = path.substring(path.lastIndexOf(".") + 1, path.length()).toUpperCase(Locale.ROOT);
         return imageExtensions.contains(extension);
     }
 
     public static boolean isVideo(String path) {
-        String extension = path.substring(path.lastIndexOf(".") + 1, path.length()).toUpperCase();
+        String extension = path.substring(path.lastIndexOf(".") + 1, path.length()).toUpperCase(Locale.ROOT);
         return videoExtensions.contains(extension);
     }
 }
