@@ -24,7 +24,7 @@ import java.util.List;
  * changes. Polling runs on one background looper thread.
  */
 public class AppMonitor {
-	private static AppMonitor instance = null;
+	private static volatile AppMonitor instance = null;
 	private ComponentName lastComponent;
 	private ActivityManager activityManager;
 	private UsageStatsManager usageStatsManager = null;
