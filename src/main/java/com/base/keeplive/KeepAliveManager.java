@@ -5,7 +5,7 @@ import android.app.Service;
 import android.os.Build;
 
 public class KeepAliveManager {
-    private static KeepAliveManager instance;
+    private static volatile KeepAliveManager instance;
 
     /**
      * Lazily built singleton. The second null check inside the lock stops two racing threads from

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * the earlier ad.
  */
 public class AdCache {
-    private static AdCache instance;
+    private static volatile AdCache instance;
     private HashMap<String, CachedAd> entries = new HashMap();
 
     public static AdCache getInstance() {

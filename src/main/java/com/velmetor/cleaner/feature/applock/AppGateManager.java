@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Gates locked apps as they come to the front and tracks which ones have been unlocked.
  */
 public class AppGateManager {
-    private static AppGateManager instance;
+    private static volatile AppGateManager instance;
     private ForegroundAppListener foregroundListener;
     /**
      * Guarded by locking on the list itself. Duplicates are kept, and each remove drops only one

@@ -11,7 +11,7 @@ import com.velmetor.cleaner.monitor.NuoApplication;
  * Process-wide helper bound to the application context, so it never holds an activity.
  */
 public class DeviceAdminHelper {
-    private static DeviceAdminHelper instance;
+    private static volatile DeviceAdminHelper instance;
     private DevicePolicyManager devicePolicyManager;
     private ComponentName adminComponent;
 

@@ -19,7 +19,7 @@ public final class LockEntryStore {
     private static final String COMPONENT = "component";
     private static final String TIME = "time";
 
-    private static LockEntryStore instance;
+    private static volatile LockEntryStore instance;
     private LocalServiceDatabase helper;
     private SQLiteDatabase database = null;
 

@@ -9,7 +9,7 @@ import com.quaroza.baselib.host.HostProxyManager;
 
 public class WallpaperCache {
     private static Drawable drawable;
-    private static WallpaperCache instance;
+    private static volatile WallpaperCache instance;
     private Byte[] lock;
 
     public WallpaperCache() {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class NoteDao {
 
-    private static NoteDao instance;
+    private static volatile NoteDao instance;
 
     private SQLiteDatabase database = null;
     private NoteDbHelper helper;
