@@ -33,7 +33,7 @@ public class LockManager {
 	 */
 	private LockManager() {
 		helper = new LocalServiceDatabase(NuoApplication.getAppContext());
-		loadLocks();
+		ensureDatabase();
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class LockManager {
 	 * load all data from database
 	 */
 	private void loadLocks() {
-		// Runs from the constructor. A null result from getAllLocks leaves the list empty.
+		// Runs once the database opens. A null result from getAllLocks leaves the list empty.
 		synchronized (lockedPackages) {
 			final ArrayList<LockEntry> locks = getAllLocks();
 			if (locks != null && locks.size() > 0) {
@@ -221,6 +221,9 @@ public class LockManager {
 		if (database == null) {
 			try {
 				database = helper.getWritableDatabase();
+				if (database != null) {
+					loadLocks();
+				}
 			} catch (final Throwable e) {
 				e.printStackTrace();
 			}
