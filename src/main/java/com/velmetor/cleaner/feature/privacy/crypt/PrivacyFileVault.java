@@ -97,7 +97,7 @@ public final class PrivacyFileVault {
         File srcFile = new File(path);
         if (!srcFile.exists()) {
             Logger.log("Encrypt", "check failed not found src file = " + path + " " + srcFile.canRead() + " " + srcFile.length());
-            return new CryptResult(null, 103);
+            return new CryptResult(null, FileUtils2.CODE_SRC_NOT_FOUND);
         }
         String createUniqueDir = createUniqueDir(path, internalDir);
         String dstPath = createUniqueDir + File.separator + DATA_SUFFIX;
@@ -108,7 +108,7 @@ public final class PrivacyFileVault {
         String keyPath = new File(dataPath).getParent() + File.separator + KEY_SUFFIX;
         // Move code 100 means moved. Only then is the key written next to the data, as "<unique
         // dir>/_k" beside "<unique dir>/_d".
-        if (move.code == 100) {
+        if (move.code == FileUtils2.CODE_SUCCESS) {
             if (writeKeyFile(path, dataPath, keyPath)) {
                 Logger.log("Encrypt", "encrypt success, in : " + dataPath);
             } else {
@@ -116,10 +116,10 @@ public final class PrivacyFileVault {
             }
             // The result reports code 10 even when the key write fails; only the log tells the two
             // cases apart.
-            return new CryptResult(dataPath, 10);
-        } else if (move.code == 114) {
+            return new CryptResult(dataPath, CODE_OK);
+        } else if (move.code == FileUtils2.CODE_DST_EXISTS) {
             srcFile.delete();
-            return new CryptResult(dataPath, 10);
+            return new CryptResult(dataPath, CODE_OK);
         } else {
             Logger.log("Encrypt", "encrypt failed : " + srcFile.getPath() + " code : " + move.code);
             // Remove the freshly created unique directory so a failed move leaves no empty vault
@@ -135,7 +135,7 @@ public final class PrivacyFileVault {
         HostProxyManager.checkHostProxy();
         if (!file.exists()) {
             Logger.log("Decrypt", "move failed, Can not get encrypted data " + str);
-            return new CryptResult(null, 103);
+            return new CryptResult(null, FileUtils2.CODE_SRC_NOT_FOUND);
         }
         String[] readKeyFile = readKeyFile(file.getParent() + File.separator + KEY_SUFFIX);
         // A missing key file gives null here. That becomes "", so decrypt falls through to the
@@ -143,7 +143,7 @@ public final class PrivacyFileVault {
         String str2 = readKeyFile[0] != null ? readKeyFile[0] : "";
         if (str2 == null) {
             Logger.log("Decrypt", "Can not get encrypted key by " + file.getAbsolutePath() + "," + file.length());
-            return new CryptResult(null, 13);
+            return new CryptResult(null, CODE_KEY_MISSING);
         }
         str2 = str2.trim();
         // With no original path stored, restore goes to a fixed folder under the public DCIM
@@ -161,15 +161,15 @@ public final class PrivacyFileVault {
         }
         FileUtils2.MoveResult move = FileUtils2.moveFile(str, str2);
         String str3 = move.path;
-        if (move.code == 100) {
+        if (move.code == FileUtils2.CODE_SUCCESS) {
             // Delete the key file before the vault directory, because File.delete removes a
             // directory only when it is empty; the directory delete fails quietly if anything else
             // is left inside.
             new File(file.getParent() + File.separator + KEY_SUFFIX).delete();
             file.getParentFile().delete();
             Logger.log("Decrypt", "decrypt success, from : " + str + " ,to : " + str3);
-            return new CryptResult(str3, 10);
-        } else if (move.code == 112 || move.code == 113 || move.code == 116) {
+            return new CryptResult(str3, CODE_OK);
+        } else if (move.code == FileUtils2.CODE_PERMISSION_DENIED || move.code == FileUtils2.CODE_READ_ONLY || move.code == FileUtils2.CODE_INTERNAL_STORAGE) {
             String internalPath = StorageUtils2.getExternalStoragePath() + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
             File parentFile = new File(internalPath).getParentFile();
             boolean mkdirs;
@@ -183,13 +183,13 @@ public final class PrivacyFileVault {
             if (mkdirs) {
                 FileUtils2.MoveResult move2 = FileUtils2.moveFile(str, internalPath);
                 String str4 = move2.path;
-                if (move2.code == 100) {
+                if (move2.code == FileUtils2.CODE_SUCCESS) {
                     Logger.log("File", "Retry move to internal success!!");
                     File file4 = new File(file.getParent() + File.separator + KEY_SUFFIX);
                     file4.delete();
                     Logger.log("Decrypt", "Delete encrypted file ".concat(String.valueOf(file.getParentFile().delete())));
-                    return new CryptResult(str4, 10);
-                } else if (move2.code == 101) {
+                    return new CryptResult(str4, CODE_OK);
+                } else if (move2.code == FileUtils2.CODE_NO_SPACE) {
                     Logger.log("Decrypt", "Internal SD card no space left, Change to external SD cache folder");
                     String externalPath = StorageUtils2.getWritableExternalDir() + File.separator + RESTORED_DIR + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
                     File parentFile2 = new File(externalPath).getParentFile();
@@ -203,12 +203,12 @@ public final class PrivacyFileVault {
                     if (mkdirs2) {
                         move2 = FileUtils2.moveFile(str, externalPath);
                         str4 = move2.path;
-                        if (move2.code == 100) {
+                        if (move2.code == FileUtils2.CODE_SUCCESS) {
                             Logger.log("File", "Retry move to external success!!");
                             File file6 = new File(file.getParent() + File.separator + KEY_SUFFIX);
                             file6.delete();
                             Logger.log("Decrypt", "Delete encrypted file ".concat(String.valueOf(file.getParentFile().delete())));
-                            return new CryptResult(str4, 10);
+                            return new CryptResult(str4, CODE_OK);
                         }
                         return new CryptResult(null, move2.code);
                     }
@@ -402,7 +402,7 @@ public final class PrivacyFileVault {
         File file2 = new File(str);
         if (file2.exists()) {
             String str2 = file.getAbsolutePath() + File.separator + file2.getParentFile().getName();
-            return FileUtils2.fastCopyFile(str, str2) == 100 ? str2 : str;
+            return FileUtils2.fastCopyFile(str, str2) == FileUtils2.CODE_SUCCESS ? str2 : str;
         } else {
             return str;
         }
@@ -445,43 +445,43 @@ public final class PrivacyFileVault {
     private static CryptResult.ResultCode toCryptErrorCode(int i) {
         CryptResult.ResultCode resultCode = CryptResult.ResultCode.error_default;
         switch (i) {
-            case 10:
+            case CODE_OK:
                 return CryptResult.ResultCode.success;
-            case 12:
+            case CODE_CONVERT_FAILED:
                 return CryptResult.ResultCode.error_crypt_convert_failed;
-            case 13:
+            case CODE_KEY_MISSING:
                 return CryptResult.ResultCode.error_crypt_key_missing;
-            case 100:
+            case FileUtils2.CODE_SUCCESS:
                 return CryptResult.ResultCode.success_move;
-            case 101:
+            case FileUtils2.CODE_NO_SPACE:
                 return CryptResult.ResultCode.error_move_no_space_left;
-            case 102:
+            case FileUtils2.CODE_OUT_OF_MEMORY:
                 return CryptResult.ResultCode.error_move_oom;
-            case 103:
+            case FileUtils2.CODE_SRC_NOT_FOUND:
                 return CryptResult.ResultCode.error_move_src_not_found;
-            case 104:
+            case FileUtils2.CODE_DST_MISSING:
                 return CryptResult.ResultCode.error_move_dst_not_found;
             default:
                 switch (i) {
-                    case 110:
+                    case FileUtils2.CODE_GENERIC_FAIL:
                         return CryptResult.ResultCode.error_move_io;
-                    case 111:
+                    case FileUtils2.CODE_COPY_FAILED:
                         return CryptResult.ResultCode.error_move_file_not_found;
-                    case 112:
+                    case FileUtils2.CODE_PERMISSION_DENIED:
                         return CryptResult.ResultCode.error_move_permission_denied;
-                    case 113:
+                    case FileUtils2.CODE_READ_ONLY:
                         return CryptResult.ResultCode.error_move_read_only;
-                    case 114:
+                    case FileUtils2.CODE_DST_EXISTS:
                         return CryptResult.ResultCode.error_move_dst_exist;
-                    case 115:
+                    case FileUtils2.CODE_EMPTY_PATH:
                         return CryptResult.ResultCode.error_move_path_null;
-                    case 116:
+                    case FileUtils2.CODE_INTERNAL_STORAGE:
                         return CryptResult.ResultCode.error_move_ext_sdcard;
                     default:
                         switch (i) {
-                            case 200:
+                            case FileUtils2.CODE_PARENT_CREATE_FAILED:
                                 return CryptResult.ResultCode.error_create_folder_failed;
-                            case 201:
+                            case FileUtils2.CODE_PARENT_UNAVAILABLE:
                                 return CryptResult.ResultCode.error_create_ext_folder_failed;
                             default:
                                 return resultCode;
@@ -493,43 +493,43 @@ public final class PrivacyFileVault {
     private static CryptResult.ResultCode toMoveErrorCode(int i) {
         CryptResult.ResultCode resultCode = CryptResult.ResultCode.error_default;
         switch (i) {
-            case 10:
+            case CODE_OK:
                 return CryptResult.ResultCode.success;
-            case 12:
+            case CODE_CONVERT_FAILED:
                 return CryptResult.ResultCode.error_crypt_convert_failed;
-            case 13:
+            case CODE_KEY_MISSING:
                 return CryptResult.ResultCode.error_crypt_key_missing;
-            case 100:
+            case FileUtils2.CODE_SUCCESS:
                 return CryptResult.ResultCode.success_move;
-            case 101:
+            case FileUtils2.CODE_NO_SPACE:
                 return CryptResult.ResultCode.error_move_no_space_left;
-            case 102:
+            case FileUtils2.CODE_OUT_OF_MEMORY:
                 return CryptResult.ResultCode.error_move_oom;
-            case 103:
+            case FileUtils2.CODE_SRC_NOT_FOUND:
                 return CryptResult.ResultCode.error_move_src_not_found;
-            case 104:
+            case FileUtils2.CODE_DST_MISSING:
                 return CryptResult.ResultCode.error_move_dst_not_found;
             default:
                 switch (i) {
-                    case 110:
+                    case FileUtils2.CODE_GENERIC_FAIL:
                         return CryptResult.ResultCode.error_move_io;
-                    case 111:
+                    case FileUtils2.CODE_COPY_FAILED:
                         return CryptResult.ResultCode.error_move_file_not_found;
-                    case 112:
+                    case FileUtils2.CODE_PERMISSION_DENIED:
                         return CryptResult.ResultCode.error_move_permission_denied;
-                    case 113:
+                    case FileUtils2.CODE_READ_ONLY:
                         return CryptResult.ResultCode.error_move_read_only;
-                    case 114:
+                    case FileUtils2.CODE_DST_EXISTS:
                         return CryptResult.ResultCode.error_move_dst_exist;
-                    case 115:
+                    case FileUtils2.CODE_EMPTY_PATH:
                         return CryptResult.ResultCode.error_move_path_null;
-                    case 116:
+                    case FileUtils2.CODE_INTERNAL_STORAGE:
                         return CryptResult.ResultCode.error_move_ext_sdcard;
                     default:
                         switch (i) {
-                            case 200:
+                            case FileUtils2.CODE_PARENT_CREATE_FAILED:
                                 return CryptResult.ResultCode.error_create_folder_failed;
-                            case 201:
+                            case FileUtils2.CODE_PARENT_UNAVAILABLE:
                                 return CryptResult.ResultCode.error_create_ext_folder_failed;
                             default:
                                 return resultCode;
