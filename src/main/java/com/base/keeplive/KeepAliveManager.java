@@ -30,7 +30,7 @@ public class KeepAliveManager {
      * are only printed and never rethrown.
      */
     public static void keepAlive(Service service) {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 service.startForeground(1, new Notification());
             } catch (Exception e) {

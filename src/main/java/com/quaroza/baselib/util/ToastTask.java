@@ -19,7 +19,7 @@ final class ToastTask implements Runnable {
         try {
             // 1 is Toast.LENGTH_LONG. Exceptions here are printed, not rethrown to the posting
             // thread.
-            Toast.makeText(context, message, 1).show();
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             HostProxyManager.checkHostProxy();
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class BottomButtonLayout extends RelativeLayout {
     public final void showPrimaryButton() {
         // 0 is View.VISIBLE. INVISIBLE keeps the hidden view's space, so the bar does not resize
         // when toggling.
-        this.primaryButton.setVisibility(0);
+        this.primaryButton.setVisibility(View.VISIBLE);
         this.loadingView.setVisibility(View.INVISIBLE);
     }
 

@@ -95,7 +95,7 @@ public final class ItemLayout extends LinearLayout {
         this.subtitleView = findViewById(R.id.subtitle);
         // API 10 and below get exactly two lines; newer versions allow up to three, ending in an
         // ellipsis.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             this.subtitleView.setLines(2);
         } else {
             this.subtitleView.setMaxLines(3);

@@ -36,9 +36,9 @@ public class AppGateActivity extends BasePinActivity {
         setMode(2);
         getWindow().setFlags(1024, 1024);
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
-            attrs.flags|=67108864;
+            attrs.flags|=WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         launchPkgName=getIntent().getStringExtra("launchPkgName");
         

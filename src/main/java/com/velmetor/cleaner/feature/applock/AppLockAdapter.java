@@ -217,7 +217,7 @@ public final class AppLockAdapter extends BaseAdapter {
             return false;
         // From API 21 on, the dialog is shown only after usage access is granted; without it false
         // is returned.
-        if(Build.VERSION.SDK_INT >= 21 && !UsageAccessHelper.hasUsageAccess())
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UsageAccessHelper.hasUsageAccess())
             return false;
         (new androidx.appcompat.app.AlertDialog.Builder(context))
             .setMessage(R.string.feature_applock_mi_permission_display_window)

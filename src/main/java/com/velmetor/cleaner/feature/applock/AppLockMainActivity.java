@@ -140,7 +140,7 @@ public class AppLockMainActivity extends CommonTitleActivity {
         }
         // Grant success is logged only if access was requested and usage access is now held.
         if (accessGranted) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (UsageAccessHelper.hasUsageAccess()) {
                     AnalyticsTracker.getInstance().logFields("feature", "applock_grant", "success");
                     Logger.log("AppLock", "AppLock grant success");
@@ -175,7 +175,7 @@ public class AppLockMainActivity extends CommonTitleActivity {
             menu.add(Menu.NONE, 1, 1, getString(R.string.setting_app_lock_auto_lock_title));
 
             // The advanced-mode entry needs API 21 or higher.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 menu.add(Menu.NONE, 2, 2, getString(R.string.feature_app_lock_advance_mode));
 
             }

@@ -61,7 +61,7 @@ final class LockToggleListener
                 thread.start();
             }
         } else
-        if(Build.VERSION.SDK_INT < 21 || UsageAccessHelper.hasUsageAccess())
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || UsageAccessHelper.hasUsageAccess())
         {
             // Without a PIN the item stays unlocked and the PIN setup screen opens. The user must
             // tap again afterwards.

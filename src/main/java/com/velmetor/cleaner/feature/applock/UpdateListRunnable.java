@@ -31,7 +31,7 @@ final class UpdateListRunnable
         callback.loadThread.activity.appAdapter.refresh();
         // No dialog is shown while the activity is finishing, because its window is being torn
         // down.
-        if(Build.VERSION.SDK_INT >= 21 && !UsageAccessHelper.hasUsageAccess() && !callback.loadThread.activity.isFinishing())
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UsageAccessHelper.hasUsageAccess() && !callback.loadThread.activity.isFinishing())
         {
             callback.loadThread.activity.appAdapter.showGrantDialog();
             callback.loadThread.activity.accessGranted = true;

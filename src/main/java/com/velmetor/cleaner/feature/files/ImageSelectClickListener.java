@@ -44,6 +44,6 @@ final class ImageSelectClickListener implements View.OnClickListener {
             activity.startActivity(intent);
             return;
         }
-        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.imagefolder_nofoundimage), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.imagefolder_nofoundimage), Toast.LENGTH_SHORT).show();
     }
 }

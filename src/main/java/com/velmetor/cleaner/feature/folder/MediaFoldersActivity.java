@@ -177,7 +177,7 @@ public class MediaFoldersActivity extends CommonTitleActivity {
         public FolderAdapter(Activity activity, Handler handler) {
             this.handler = handler;
             this.context = activity;
-            this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+            this.inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
             this.thumbnailLoader = new FileIconLoader(activity);
 

@@ -1,6 +1,7 @@
 package com.velmetor.cleaner.feature.junk;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.velmetor.cleaner.R;
@@ -20,7 +21,7 @@ final class JunkCleanAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(final Animation animation) {
         this.activity.onCleaningAnimationEnd();
         this.activity.statsReporter.attachView(this.activity.findViewById(R.id.ic_junk_cleaning_center));
-        this.activity.findViewById(R.id.ic_junk_cleaning_center).setVisibility(8);
+        this.activity.findViewById(R.id.ic_junk_cleaning_center).setVisibility(View.GONE);
         new Handler(this.activity.getMainLooper()).postDelayed(new AnimationEndRunnable(this), 1000L);
     }
 

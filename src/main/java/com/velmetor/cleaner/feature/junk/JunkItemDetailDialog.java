@@ -111,13 +111,13 @@ final class JunkItemDetailDialog implements DialogUtils.DialogContent {
             final Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             // Reset the VM policy so the file:// URI can be handed to the installer on API 24+
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             }
             // The package-archive MIME type sends the VIEW intent to the installer, and path must
             // name the APK file on disk.
             intent.setDataAndType(Uri.fromFile(new File(this.holder.junkGroup.path)), "application/vnd.android.package-archive");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Started from the application-wide context rather than this activity.
             IntentUtils.startActivity(ContextHolder.getContext(), intent);
         }

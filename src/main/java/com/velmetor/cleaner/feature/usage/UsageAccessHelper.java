@@ -26,7 +26,7 @@ public final class UsageAccessHelper {
      */
     private static AppOpsManager getAppOpsManager() {
         if (appOpsManager == null) {
-            appOpsManager = (AppOpsManager) NuoApplication.getAppContext().getSystemService("appops");
+            appOpsManager = (AppOpsManager) NuoApplication.getAppContext().getSystemService(Context.APP_OPS_SERVICE);
         }
         return appOpsManager;
     }
@@ -36,16 +36,16 @@ public final class UsageAccessHelper {
      * screen could be started.
      */
     public static boolean openUsageAccessSettings(Context context) {
-        if (context == null || Build.VERSION.SDK_INT < 21) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         Intent usageAccessIntent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-        usageAccessIntent.addFlags(335544320);
+        usageAccessIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return IntentUtils.startActivitySafely(context, usageAccessIntent);
     }
 
     private static boolean canOpenUsageAccessIntent(Context context) {
-        if (context == null || Build.VERSION.SDK_INT < 21) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
 
@@ -71,7 +71,7 @@ public final class UsageAccessHelper {
      * Always false below API 21.
      */
     public static boolean hasUsageAccess() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         if (opCheckTime == 0) {
@@ -83,7 +83,7 @@ public final class UsageAccessHelper {
             return true;
         }
         if (appOpsManager == null) {
-            appOpsManager = (AppOpsManager) NuoApplication.getAppContext().getSystemService("appops");
+            appOpsManager = (AppOpsManager) NuoApplication.getAppContext().getSystemService(Context.APP_OPS_SERVICE);
         }
         int result = appOpsManager.checkOp("android:get_usage_stats",
                 android.os.Process.myUid(), NuoApplication.getAppContext().getPackageName());

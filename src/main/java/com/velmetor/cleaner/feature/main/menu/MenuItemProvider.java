@@ -46,7 +46,7 @@ public final class MenuItemProvider {
         menuItems.add(new MenuItem2(new ItemModel.Builder(103).setIconRes(R.drawable.feature_app_manager).setColor(res.getColor(R.color.heavy_green)).setLabel(res.getString(R.string.feature_app_manager_title))));
         menuItems.add(new MenuItem2(new ItemModel.Builder(202).setIconRes(R.drawable.browser_search_icon).setColor(res.getColor(R.color.heavy_green)).setLabel(res.getString(R.string.feature_clipboard_title))));
         // SDK_INT above 18 means the notification entry appears only on API level 19 and up.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             menuItems.add(new MenuItem2(new ItemModel.Builder(201).setIconRes(R.drawable.feature_notification_clean).setColor(res.getColor(R.color.heavy_green)).setLabel(res.getString(R.string.feature_notification_protect_title))));
         }
 

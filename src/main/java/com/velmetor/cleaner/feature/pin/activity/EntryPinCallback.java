@@ -33,7 +33,7 @@ final class EntryPinCallback implements BasePinActivity.PinStateListener {
     @Override
     public final void onPinSubmitted(String enteredPin) {
         if (TextUtils.isEmpty(enteredPin)) {
-            Toast.makeText(activity, activity.getString(R.string.input_password_please), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.input_password_please), Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -19,7 +19,7 @@ final class SelectItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        Toast.makeText(this.adapter.activity, this.holder.title, 0).show();
+        Toast.makeText(this.adapter.activity, this.holder.title, Toast.LENGTH_SHORT).show();
         // true consumes the event so the row's click listener does not also fire.
         return true;
     }

@@ -39,7 +39,7 @@ public class PrivacyToolsActivity extends CommonTitleActivity {
 		toolList.add(noteItem);
 
 		// The notification protection card is added only on API 19 and later.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			ToolItem item = new ToolItem();
 			item.type = 4;
 			item.title = getString(R.string.feature_notification_protect_title);

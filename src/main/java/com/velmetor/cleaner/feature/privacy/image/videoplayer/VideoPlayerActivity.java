@@ -61,7 +61,7 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.video_player_activity);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // translucent status bar
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             localLayoutParams.flags = (0x4000000 | localLayoutParams.flags);

@@ -97,7 +97,7 @@ public final class HistoryAdapter extends BaseAdapter {
         }
         viewHolder.title.setText(str);
         viewHolder.desc.setText(this.context.getString(R.string.feature_browser_date)
-                + DateUtils.getRelativeDateTimeString(this.context, itemAt.date, 86400000, 604800000, 524288));
+                + DateUtils.getRelativeDateTimeString(this.context, itemAt.date, DateUtils.DAY_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL));
         if (itemAt.favicon != null) {
             Bitmap bitmap;
             SoftReference softReference = this.imageCache.get(itemAt.url);
@@ -148,7 +148,7 @@ public final class HistoryAdapter extends BaseAdapter {
                             }
                         } else {
                             NoteDao.getInstance().insertNote(Note.create("" + websiteEntry.title + "" + websiteEntry.url, false));
-                            Toast.makeText(HistoryAdapter.this.context, HistoryAdapter.this.context.getString(R.string.success), 0).show();
+                            Toast.makeText(HistoryAdapter.this.context, HistoryAdapter.this.context.getString(R.string.success), Toast.LENGTH_SHORT).show();
                             dialogInterface.dismiss();
                         }
                     } else {

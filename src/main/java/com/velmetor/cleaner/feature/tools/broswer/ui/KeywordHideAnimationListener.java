@@ -1,5 +1,6 @@
 package com.velmetor.cleaner.feature.tools.broswer.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -24,6 +25,6 @@ final class KeywordHideAnimationListener implements Animation.AnimationListener 
     public final void onAnimationEnd(Animation animation) {
         this.textView.setOnClickListener(null);
         this.textView.setClickable(false);
-        this.textView.setVisibility(8);
+        this.textView.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.velmetor.cleaner.feature.tools.broswer.ui;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -181,10 +182,9 @@ public class SearchKeyWordView extends FrameLayout implements ViewTreeObserver.O
                 keywordView.setOnClickListener(this.clickListener);
                 keywordView.setText(word);
                 keywordView.setTextColor(color);
-                // unit 2 is sp
-                keywordView.setTextSize(2, textSize);
+                keywordView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                 keywordView.setShadowLayer(2.0F, 2.0F, 2.0F, -9868951);
-                keywordView.setGravity(17);
+                keywordView.setGravity(Gravity.CENTER);
                 int textWidth = ((int) Math.ceil(keywordView.getPaint().measureText(word)));
                 pos[2] = textWidth;
                 int right = pos[0] + textWidth;
