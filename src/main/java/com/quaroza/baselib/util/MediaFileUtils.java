@@ -20,7 +20,7 @@ public final class MediaFileUtils {
      * copies, is not.
      */
     public static boolean isSupportedMedia(String path) {
-        return IMAGE_EXTENSIONS.contains(FileUtils2.getFileExtension(new File(path).getName()))
+        return IMAGE_EXTENSIONS.contains(FileUtils.getFileExtension(new File(path).getName()))
                 || VideoFileUtils.isNormalVideo(path);
     }
 }

@@ -96,7 +96,7 @@ public final class MediaScanUtils {
 
         HostProxyManager.checkHostProxy();
 
-        path = StorageUtils2.getSecondaryStoragePath() + ((TextUtils.isEmpty(folder)) ? "" : folder);
+        path = StorageUtils.getSecondaryStoragePath() + ((TextUtils.isEmpty(folder)) ? "" : folder);
         if (path != null && !path.equals("")) {
             i = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + path));
             context.sendBroadcast(i);

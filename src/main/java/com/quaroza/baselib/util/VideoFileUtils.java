@@ -24,7 +24,7 @@ public final class VideoFileUtils {
      * A file whose name ends in a video extension, such as "clip.mp4".
      */
     public static boolean isNormalVideo(String path) {
-        return VIDEO_EXTENSIONS.contains(FileUtils2.getFileExtension(new File(path).getName()));
+        return VIDEO_EXTENSIONS.contains(FileUtils.getFileExtension(new File(path).getName()));
     }
 
     /**

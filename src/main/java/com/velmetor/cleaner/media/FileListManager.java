@@ -1,6 +1,6 @@
 package com.velmetor.cleaner.media;
 
-import com.quaroza.baselib.util.StorageUtils2;
+import com.quaroza.baselib.util.StorageUtils;
 import com.velmetor.cleaner.feature.privacy.crypt.PrivacyFileVault;
 import com.velmetor.cleaner.util.StorageDirs;
 
@@ -92,8 +92,8 @@ public final class FileListManager
         }
 
         // 再加载外置存储的文件
-        if (StorageUtils2.hasSecondaryStorage()
-                && StorageUtils2.isExternalWritable())
+        if (StorageUtils.hasSecondaryStorage()
+                && StorageUtils.isExternalWritable())
         {
             // This is reset so a lookup that matches no type cannot reuse the internal directory.
             rainbowDir = null;

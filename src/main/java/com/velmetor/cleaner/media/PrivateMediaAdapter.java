@@ -24,7 +24,7 @@ import com.quaroza.baselib.component.WorkThread;
 import com.quaroza.baselib.util.DialogHelper;
 import com.quaroza.baselib.util.FileSizeUtil;
 import com.quaroza.baselib.util.PackageUtils;
-import com.quaroza.baselib.util.StorageUtils2;
+import com.quaroza.baselib.util.StorageUtils;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.privacy.crypt.PrivacyFileVault;
 import com.velmetor.cleaner.feature.privacy.image.PrivateMediaActivity;
@@ -255,11 +255,11 @@ public final class PrivateMediaAdapter extends BaseAdapter {
         }
         // 检测空间是否足够
         long fileSize = new File(path).length();
-        if (!StorageUtils2.hasEnoughSpace(fileSize, path)) {
+        if (!StorageUtils.hasEnoughSpace(fileSize, path)) {
             // After this cleanup call the space is checked once more. The error dialog appears
             // only if the space is still short.
             PrivacyFileVault.clearRainboxFiles(false);
-            if (!StorageUtils2.hasEnoughSpace(fileSize, path)) {
+            if (!StorageUtils.hasEnoughSpace(fileSize, path)) {
                 showSpaceError(path);
                 synchronized (lock) {
                     opening = false;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quaroza.baselib.util.DialogHelper;
 import com.quaroza.baselib.util.FileSizeUtil;
-import com.quaroza.baselib.util.StorageUtils2;
+import com.quaroza.baselib.util.StorageUtils;
 import com.velmetor.cleaner.R;
 
 /**
@@ -34,9 +34,9 @@ final class SpaceErrorDialogInfo implements DialogHelper.DialogInfo {
     public final String getMessage() {
         // Free space is reported for the volume that holds the path: secondary storage if the path
         // is on it, otherwise primary external storage.
-        String base = (StorageUtils2.isOnSecondaryStorage(path)) ?
-                StorageUtils2.getSecondaryStoragePath() : StorageUtils2.getExternalStoragePath();
-        long size = StorageUtils2.getAvailableBytes(base);
+        String base = (StorageUtils.isOnSecondaryStorage(path)) ?
+                StorageUtils.getSecondaryStoragePath() : StorageUtils.getExternalStoragePath();
+        long size = StorageUtils.getAvailableBytes(base);
         return adapter.activity.getString(R.string.feature_decrypt_error_by_space_invalid)
                 + "\n\n(Free space: " + FileSizeUtil.formatOneDecimal(size) + ")";
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quaroza.baselib.util.FileCheck;
-import com.quaroza.baselib.util.FileUtils2;
+import com.quaroza.baselib.util.FileUtils;
 import com.quaroza.baselib.util.Logger;
 
 /**
@@ -33,7 +33,7 @@ final class ThumbnailLoadListener implements ImageLoadingListener {
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
-        Logger.log("onLoadingFailed " + imageUri + " reason: " + reason.getType() + ", header：" + FileUtils2.getFileHeader(path));
+        Logger.log("onLoadingFailed " + imageUri + " reason: " + reason.getType() + ", header：" + FileUtils.getFileHeader(path));
         // Fallback icon kind: "pri_image" for the encrypted list, "pri_video" otherwise.
         adapter.iconLoader.load(holder.thumbnail, path, adapter.encrypted ? "pri_image" : "pri_video");
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.commons.CommonTitleActivity;
-import com.quaroza.baselib.util.StorageUtils2;
+import com.quaroza.baselib.util.StorageUtils;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.media.icon.FileIconLoader;
 import com.pelvivel.base.ui.view.BottomButtonLayout;
@@ -238,7 +238,7 @@ public class MediaFoldersActivity extends CommonTitleActivity {
             FolderInfo info = this.folders.get(position);
 
             // The SD card badge depends only on the folder's first file.
-            if (StorageUtils2.isOnSecondaryStorage(info.getFirstFile())) {
+            if (StorageUtils.isOnSecondaryStorage(info.getFirstFile())) {
                 view.findViewById(R.id.ico_sdcard).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(R.id.ico_sdcard).setVisibility(View.GONE);

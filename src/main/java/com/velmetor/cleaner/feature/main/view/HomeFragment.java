@@ -35,7 +35,7 @@ import com.quaroza.baselib.util.FileSizeUtil;
 import com.quaroza.baselib.util.MemoryUtils;
 import com.quaroza.baselib.util.PackageUtils;
 import com.quaroza.baselib.util.StorageSpace;
-import com.quaroza.baselib.util.StorageUtils2;
+import com.quaroza.baselib.util.StorageUtils;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.feature.applock.AppLockMainActivity;
 import com.velmetor.cleaner.feature.junk.JunkCleanActivity;
@@ -242,9 +242,9 @@ public final class HomeFragment extends Fragment {
         cpuTimer.schedule(taskCPU, 200, 10);
 
 
-        StorageSpace external = StorageUtils2.getExternalStorageInfo();
+        StorageSpace external = StorageUtils.getExternalStorageInfo();
         Context context = getActivity();
-        StorageSpace internal = StorageUtils2.getInternalStorageInfo();
+        StorageSpace internal = StorageUtils.getInternalStorageInfo();
 
         long availSize;
         long totalSize;
@@ -393,9 +393,9 @@ public final class HomeFragment extends Fragment {
         TimerTask taskCPU = new CpuProgressTimerTask(this, usedPercent * 100);
         cpuTimer.schedule(taskCPU, 200, 10);
 
-        StorageSpace external = StorageUtils2.getExternalStorageInfo();
+        StorageSpace external = StorageUtils.getExternalStorageInfo();
         getActivity();
-        StorageSpace internal = StorageUtils2.getInternalStorageInfo();
+        StorageSpace internal = StorageUtils.getInternalStorageInfo();
 
         long availSize;
         long totalSize;

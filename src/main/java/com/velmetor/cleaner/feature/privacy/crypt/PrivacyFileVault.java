@@ -7,9 +7,9 @@ import com.quaroza.baselib.ContextHolder;
 import com.quaroza.baselib.host.HostProxyManager;
 import com.quaroza.baselib.util.EncodeUtils;
 import com.quaroza.baselib.util.FileSizeUtil;
-import com.quaroza.baselib.util.FileUtils2;
+import com.quaroza.baselib.util.FileUtils;
 import com.quaroza.baselib.util.Logger;
-import com.quaroza.baselib.util.StorageUtils2;
+import com.quaroza.baselib.util.StorageUtils;
 import com.velmetor.cleaner.R;
 import com.velmetor.cleaner.state.CrcUtils;
 import com.velmetor.cleaner.util.StorageDirs;
@@ -54,7 +54,7 @@ public final class PrivacyFileVault {
             switch (resultCode) {
                 case error_move_no_space_left:
                     return ContextHolder.getContext().getString(R.string.feature_no_space_left) +
-                            " (" + FileSizeUtil.formatOneDecimal(StorageUtils2.getAvailableBytes(StorageUtils2.getExternalStoragePath())) + ")";
+                            " (" + FileSizeUtil.formatOneDecimal(StorageUtils.getAvailableBytes(StorageUtils.getExternalStoragePath())) + ")";
                 case error_move_permission_denied:
                     return ContextHolder.getContext().getString(R.string.feature_permission_denied);
                 case error_default:
@@ -97,18 +97,18 @@ public final class PrivacyFileVault {
         File srcFile = new File(path);
         if (!srcFile.exists()) {
             Logger.log("Encrypt", "check failed not found src file = " + path + " " + srcFile.canRead() + " " + srcFile.length());
-            return new CryptResult(null, FileUtils2.CODE_SRC_NOT_FOUND);
+            return new CryptResult(null, FileUtils.CODE_SRC_NOT_FOUND);
         }
         String createUniqueDir = createUniqueDir(path, internalDir);
         String dstPath = createUniqueDir + File.separator + DATA_SUFFIX;
-        FileUtils2.MoveResult move = FileUtils2.moveFile(path, dstPath);
+        FileUtils.MoveResult move = FileUtils.moveFile(path, dstPath);
         // Prefer the path the move reports, since it can differ from the requested destination;
         // the key is placed beside wherever the data really landed.
         String dataPath = move.path != null ? move.path : dstPath;
         String keyPath = new File(dataPath).getParent() + File.separator + KEY_SUFFIX;
         // Move code 100 means moved. Only then is the key written next to the data, as "<unique
         // dir>/_k" beside "<unique dir>/_d".
-        if (move.code == FileUtils2.CODE_SUCCESS) {
+        if (move.code == FileUtils.CODE_SUCCESS) {
             if (writeKeyFile(path, dataPath, keyPath)) {
                 Logger.log("Encrypt", "encrypt success, in : " + dataPath);
             } else {
@@ -117,14 +117,14 @@ public final class PrivacyFileVault {
             // The result reports code 10 even when the key write fails; only the log tells the two
             // cases apart.
             return new CryptResult(dataPath, CODE_OK);
-        } else if (move.code == FileUtils2.CODE_DST_EXISTS) {
+        } else if (move.code == FileUtils.CODE_DST_EXISTS) {
             srcFile.delete();
             return new CryptResult(dataPath, CODE_OK);
         } else {
             Logger.log("Encrypt", "encrypt failed : " + srcFile.getPath() + " code : " + move.code);
             // Remove the freshly created unique directory so a failed move leaves no empty vault
             // folder behind.
-            FileUtils2.deleteRecursively(createUniqueDir);
+            FileUtils.deleteRecursively(createUniqueDir);
             return new CryptResult(dataPath, move.code);
         }
     }
@@ -135,7 +135,7 @@ public final class PrivacyFileVault {
         HostProxyManager.checkHostProxy();
         if (!file.exists()) {
             Logger.log("Decrypt", "move failed, Can not get encrypted data " + str);
-            return new CryptResult(null, FileUtils2.CODE_SRC_NOT_FOUND);
+            return new CryptResult(null, FileUtils.CODE_SRC_NOT_FOUND);
         }
         String[] readKeyFile = readKeyFile(file.getParent() + File.separator + KEY_SUFFIX);
         // A missing key file gives null here. That becomes "", so decrypt falls through to the
@@ -159,9 +159,9 @@ public final class PrivacyFileVault {
             str2 = file2.getParent() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
             Logger.log("Decrypt", file2.getPath() + " already exist, build a new decrypt path = " + str2);
         }
-        FileUtils2.MoveResult move = FileUtils2.moveFile(str, str2);
+        FileUtils.MoveResult move = FileUtils.moveFile(str, str2);
         String str3 = move.path;
-        if (move.code == FileUtils2.CODE_SUCCESS) {
+        if (move.code == FileUtils.CODE_SUCCESS) {
             // Delete the key file before the vault directory, because File.delete removes a
             // directory only when it is empty; the directory delete fails quietly if anything else
             // is left inside.
@@ -169,8 +169,8 @@ public final class PrivacyFileVault {
             file.getParentFile().delete();
             Logger.log("Decrypt", "decrypt success, from : " + str + " ,to : " + str3);
             return new CryptResult(str3, CODE_OK);
-        } else if (move.code == FileUtils2.CODE_PERMISSION_DENIED || move.code == FileUtils2.CODE_READ_ONLY || move.code == FileUtils2.CODE_INTERNAL_STORAGE) {
-            String internalPath = StorageUtils2.getExternalStoragePath() + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
+        } else if (move.code == FileUtils.CODE_PERMISSION_DENIED || move.code == FileUtils.CODE_READ_ONLY || move.code == FileUtils.CODE_INTERNAL_STORAGE) {
+            String internalPath = StorageUtils.getExternalStoragePath() + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
             File parentFile = new File(internalPath).getParentFile();
             boolean mkdirs;
             if (parentFile.exists()) {
@@ -181,17 +181,17 @@ public final class PrivacyFileVault {
                 Logger.log("File", "Create internal solve parent path " + internalPath + " " + mkdirs);
             }
             if (mkdirs) {
-                FileUtils2.MoveResult move2 = FileUtils2.moveFile(str, internalPath);
+                FileUtils.MoveResult move2 = FileUtils.moveFile(str, internalPath);
                 String str4 = move2.path;
-                if (move2.code == FileUtils2.CODE_SUCCESS) {
+                if (move2.code == FileUtils.CODE_SUCCESS) {
                     Logger.log("File", "Retry move to internal success!!");
                     File file4 = new File(file.getParent() + File.separator + KEY_SUFFIX);
                     file4.delete();
                     Logger.log("Decrypt", "Delete encrypted file ".concat(String.valueOf(file.getParentFile().delete())));
                     return new CryptResult(str4, CODE_OK);
-                } else if (move2.code == FileUtils2.CODE_NO_SPACE) {
+                } else if (move2.code == FileUtils.CODE_NO_SPACE) {
                     Logger.log("Decrypt", "Internal SD card no space left, Change to external SD cache folder");
-                    String externalPath = StorageUtils2.getWritableExternalDir() + File.separator + RESTORED_DIR + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
+                    String externalPath = StorageUtils.getWritableExternalDir() + File.separator + RESTORED_DIR + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
                     File parentFile2 = new File(externalPath).getParentFile();
                     boolean mkdirs2;
                     if (parentFile2.exists()) {
@@ -201,9 +201,9 @@ public final class PrivacyFileVault {
                         Logger.log("File", "Create external solve parent path " + externalPath + " " + mkdirs2);
                     }
                     if (mkdirs2) {
-                        move2 = FileUtils2.moveFile(str, externalPath);
+                        move2 = FileUtils.moveFile(str, externalPath);
                         str4 = move2.path;
-                        if (move2.code == FileUtils2.CODE_SUCCESS) {
+                        if (move2.code == FileUtils.CODE_SUCCESS) {
                             Logger.log("File", "Retry move to external success!!");
                             File file6 = new File(file.getParent() + File.separator + KEY_SUFFIX);
                             file6.delete();
@@ -402,7 +402,7 @@ public final class PrivacyFileVault {
         File file2 = new File(str);
         if (file2.exists()) {
             String str2 = file.getAbsolutePath() + File.separator + file2.getParentFile().getName();
-            return FileUtils2.fastCopyFile(str, str2) == FileUtils2.CODE_SUCCESS ? str2 : str;
+            return FileUtils.fastCopyFile(str, str2) == FileUtils.CODE_SUCCESS ? str2 : str;
         } else {
             return str;
         }
@@ -451,37 +451,37 @@ public final class PrivacyFileVault {
                 return CryptResult.ResultCode.error_crypt_convert_failed;
             case CODE_KEY_MISSING:
                 return CryptResult.ResultCode.error_crypt_key_missing;
-            case FileUtils2.CODE_SUCCESS:
+            case FileUtils.CODE_SUCCESS:
                 return CryptResult.ResultCode.success_move;
-            case FileUtils2.CODE_NO_SPACE:
+            case FileUtils.CODE_NO_SPACE:
                 return CryptResult.ResultCode.error_move_no_space_left;
-            case FileUtils2.CODE_OUT_OF_MEMORY:
+            case FileUtils.CODE_OUT_OF_MEMORY:
                 return CryptResult.ResultCode.error_move_oom;
-            case FileUtils2.CODE_SRC_NOT_FOUND:
+            case FileUtils.CODE_SRC_NOT_FOUND:
                 return CryptResult.ResultCode.error_move_src_not_found;
-            case FileUtils2.CODE_DST_MISSING:
+            case FileUtils.CODE_DST_MISSING:
                 return CryptResult.ResultCode.error_move_dst_not_found;
             default:
                 switch (i) {
-                    case FileUtils2.CODE_GENERIC_FAIL:
+                    case FileUtils.CODE_GENERIC_FAIL:
                         return CryptResult.ResultCode.error_move_io;
-                    case FileUtils2.CODE_COPY_FAILED:
+                    case FileUtils.CODE_COPY_FAILED:
                         return CryptResult.ResultCode.error_move_file_not_found;
-                    case FileUtils2.CODE_PERMISSION_DENIED:
+                    case FileUtils.CODE_PERMISSION_DENIED:
                         return CryptResult.ResultCode.error_move_permission_denied;
-                    case FileUtils2.CODE_READ_ONLY:
+                    case FileUtils.CODE_READ_ONLY:
                         return CryptResult.ResultCode.error_move_read_only;
-                    case FileUtils2.CODE_DST_EXISTS:
+                    case FileUtils.CODE_DST_EXISTS:
                         return CryptResult.ResultCode.error_move_dst_exist;
-                    case FileUtils2.CODE_EMPTY_PATH:
+                    case FileUtils.CODE_EMPTY_PATH:
                         return CryptResult.ResultCode.error_move_path_null;
-                    case FileUtils2.CODE_INTERNAL_STORAGE:
+                    case FileUtils.CODE_INTERNAL_STORAGE:
                         return CryptResult.ResultCode.error_move_ext_sdcard;
                     default:
                         switch (i) {
-                            case FileUtils2.CODE_PARENT_CREATE_FAILED:
+                            case FileUtils.CODE_PARENT_CREATE_FAILED:
                                 return CryptResult.ResultCode.error_create_folder_failed;
-                            case FileUtils2.CODE_PARENT_UNAVAILABLE:
+                            case FileUtils.CODE_PARENT_UNAVAILABLE:
                                 return CryptResult.ResultCode.error_create_ext_folder_failed;
                             default:
                                 return resultCode;
@@ -499,37 +499,37 @@ public final class PrivacyFileVault {
                 return CryptResult.ResultCode.error_crypt_convert_failed;
             case CODE_KEY_MISSING:
                 return CryptResult.ResultCode.error_crypt_key_missing;
-            case FileUtils2.CODE_SUCCESS:
+            case FileUtils.CODE_SUCCESS:
                 return CryptResult.ResultCode.success_move;
-            case FileUtils2.CODE_NO_SPACE:
+            case FileUtils.CODE_NO_SPACE:
                 return CryptResult.ResultCode.error_move_no_space_left;
-            case FileUtils2.CODE_OUT_OF_MEMORY:
+            case FileUtils.CODE_OUT_OF_MEMORY:
                 return CryptResult.ResultCode.error_move_oom;
-            case FileUtils2.CODE_SRC_NOT_FOUND:
+            case FileUtils.CODE_SRC_NOT_FOUND:
                 return CryptResult.ResultCode.error_move_src_not_found;
-            case FileUtils2.CODE_DST_MISSING:
+            case FileUtils.CODE_DST_MISSING:
                 return CryptResult.ResultCode.error_move_dst_not_found;
             default:
                 switch (i) {
-                    case FileUtils2.CODE_GENERIC_FAIL:
+                    case FileUtils.CODE_GENERIC_FAIL:
                         return CryptResult.ResultCode.error_move_io;
-                    case FileUtils2.CODE_COPY_FAILED:
+                    case FileUtils.CODE_COPY_FAILED:
                         return CryptResult.ResultCode.error_move_file_not_found;
-                    case FileUtils2.CODE_PERMISSION_DENIED:
+                    case FileUtils.CODE_PERMISSION_DENIED:
                         return CryptResult.ResultCode.error_move_permission_denied;
-                    case FileUtils2.CODE_READ_ONLY:
+                    case FileUtils.CODE_READ_ONLY:
                         return CryptResult.ResultCode.error_move_read_only;
-                    case FileUtils2.CODE_DST_EXISTS:
+                    case FileUtils.CODE_DST_EXISTS:
                         return CryptResult.ResultCode.error_move_dst_exist;
-                    case FileUtils2.CODE_EMPTY_PATH:
+                    case FileUtils.CODE_EMPTY_PATH:
                         return CryptResult.ResultCode.error_move_path_null;
-                    case FileUtils2.CODE_INTERNAL_STORAGE:
+                    case FileUtils.CODE_INTERNAL_STORAGE:
                         return CryptResult.ResultCode.error_move_ext_sdcard;
                     default:
                         switch (i) {
-                            case FileUtils2.CODE_PARENT_CREATE_FAILED:
+                            case FileUtils.CODE_PARENT_CREATE_FAILED:
                                 return CryptResult.ResultCode.error_create_folder_failed;
-                            case FileUtils2.CODE_PARENT_UNAVAILABLE:
+                            case FileUtils.CODE_PARENT_UNAVAILABLE:
                                 return CryptResult.ResultCode.error_create_ext_folder_failed;
                             default:
                                 return resultCode;

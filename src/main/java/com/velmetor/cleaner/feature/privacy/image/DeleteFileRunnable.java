@@ -1,6 +1,6 @@
 package com.velmetor.cleaner.feature.privacy.image;
 
-import com.quaroza.baselib.util.FileUtils2;
+import com.quaroza.baselib.util.FileUtils;
 import com.quaroza.baselib.util.Logger;
 import com.quaroza.baselib.util.MediaScanUtils;
 import com.velmetor.cleaner.media.FileInfoBase;
@@ -21,7 +21,7 @@ final class DeleteFileRunnable implements Runnable {
     @Override
     public final void run() {
         // Deletes the path held in title; filePath is used only in the log line.
-        FileUtils2.deleteRecursively(fileItem.title);
+        FileUtils.deleteRecursively(fileItem.title);
         final FileInfoBase privateItem = fileItem;
         Logger.log("Media", "delete encrypted file : " + privateItem.filePath);
 

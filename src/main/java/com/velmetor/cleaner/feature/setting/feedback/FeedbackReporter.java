@@ -13,7 +13,7 @@ import com.quaroza.baselib.util.FileSizeUtil;
 import com.quaroza.baselib.util.NetworkUtils;
 import com.quaroza.baselib.util.RootUtils;
 import com.quaroza.baselib.util.ScreenUtils;
-import com.quaroza.baselib.util.StorageUtils2;
+import com.quaroza.baselib.util.StorageUtils;
 import com.velmetor.cleaner.feature.privacy.crypt.PrivacyFileVault;
 import com.velmetor.cleaner.util.StorageDirs;
 
@@ -84,16 +84,16 @@ public final class FeedbackReporter {
         sb.append("\n[contact]   : " + AppPreferences.Settings2.Security.getUserEmail());
         sb.append("\n[email]     : " + AccountUtils.getAccountName());
         // Each storage line shows a path and its free space formatted to one decimal.
-        sb.append("\n[sdcard0]   : " + StorageUtils2.getExternalStoragePath()
-                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils2.getAvailableBytes(
-                StorageUtils2.getExternalStoragePath()))
+        sb.append("\n[sdcard0]   : " + StorageUtils.getExternalStoragePath()
+                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils.getAvailableBytes(
+                StorageUtils.getExternalStoragePath()))
                 + ")");
-        sb.append("\n[sdcard1]   : " + StorageUtils2.getSecondaryStoragePath()
-                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils2.getAvailableBytes(
-                StorageUtils2.getSecondaryStoragePath()))
+        sb.append("\n[sdcard1]   : " + StorageUtils.getSecondaryStoragePath()
+                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils.getAvailableBytes(
+                StorageUtils.getSecondaryStoragePath()))
                 + ")");
         sb.append("\n[sdcard1fixed]   : " + DeviceUtils.getSecondaryStorageEnv()
-                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils2.getAvailableBytes(
+                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils.getAvailableBytes(
                 DeviceUtils.getSecondaryStorageEnv()))
                 + ")");
         sb.append("\n[root]      : " + RootUtils.isRooted());

@@ -14,7 +14,7 @@ import com.quaroza.baselib.util.Logger;
 import com.quaroza.baselib.util.NetworkUtils;
 import com.quaroza.baselib.util.RootUtils;
 import com.quaroza.baselib.util.ScreenUtils;
-import com.quaroza.baselib.util.StorageUtils2;
+import com.quaroza.baselib.util.StorageUtils;
 import com.velmetor.cleaner.monitor.CrashLogger;
 
 import java.io.File;
@@ -119,16 +119,16 @@ final class SubmitTask implements Runnable {
         sb.append("\n[a]         : " + AppPreferences.Settings2.AppLock.getShowTimes());
         sb.append("\n[contact]   : " + AppPreferences.Settings2.Security.getUserEmail());
         sb.append("\n[email]     : " + AccountUtils.getAccountName());
-        sb.append("\n[sdcard0]   : " + StorageUtils2.getExternalStoragePath()
-                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils2.getAvailableBytes(
-                StorageUtils2.getExternalStoragePath()))
+        sb.append("\n[sdcard0]   : " + StorageUtils.getExternalStoragePath()
+                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils.getAvailableBytes(
+                StorageUtils.getExternalStoragePath()))
                 + ")");
-        sb.append("\n[sdcard1]   : " + StorageUtils2.getSecondaryStoragePath()
-                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils2.getAvailableBytes(
-                StorageUtils2.getSecondaryStoragePath()))
+        sb.append("\n[sdcard1]   : " + StorageUtils.getSecondaryStoragePath()
+                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils.getAvailableBytes(
+                StorageUtils.getSecondaryStoragePath()))
                 + ")");
         sb.append("\n[sdcard1fixed]   : " + DeviceUtils.getSecondaryStorageEnv()
-                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils2.getAvailableBytes(
+                + " (" + FileSizeUtil.formatOneDecimal(StorageUtils.getAvailableBytes(
                 DeviceUtils.getSecondaryStorageEnv()))
                 + ")");
         sb.append("\n[root]      : " + RootUtils.isRooted());

@@ -16,7 +16,7 @@ import com.base.commons.BaseActivity;
 import com.base.subs.SubscriptionStatus;
 import com.google.android.gms.ads.InterstitialAd;
 import com.quaroza.baselib.ContextHolder;
-import com.quaroza.baselib.util.FileUtils2;
+import com.quaroza.baselib.util.FileUtils;
 import com.quaroza.baselib.util.Logger;
 import com.quaroza.baselib.util.ToastUtils;
 import com.quaroza.baselib.util.VideoFileUtils;
@@ -90,11 +90,11 @@ public class VideoPlayerActivity extends BaseActivity implements UniversalVideoV
                 // the log message.
                 if(!videoPath.contains("_temp_")) {
                     Logger.log(TAG, "Ready to play a unknown video : " + videoPath + ", header: "
-                            + FileUtils2.getFileHeader(videoPath));
+                            + FileUtils.getFileHeader(videoPath));
 
                 } else {
                     Logger.log(TAG, "Ready to play a temp video : " + videoPath + ", header: "
-                            + FileUtils2.getFileHeader(videoPath));
+                            + FileUtils.getFileHeader(videoPath));
                 }
             }
         }
