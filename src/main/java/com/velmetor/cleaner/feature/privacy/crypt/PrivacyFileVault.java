@@ -40,9 +40,9 @@ public final class PrivacyFileVault {
             error_move_no_space_left, error_move_oom, error_move_src_not_found, error_move_dst_not_found, error_move_io, error_move_file_not_found, error_move_permission_denied, error_move_read_only, error_move_dst_exist, error_move_path_null, error_move_ext_sdcard,
             error_crypt_convert_failed, error_crypt_key_missing, error_create_folder_failed, error_create_ext_folder_failed, }
 
-        public CryptResult(String str, int i) {
-            CryptResult.this.path = str;
-            CryptResult.this.code = toCryptErrorCode(i);
+        public CryptResult(String path, int code) {
+            CryptResult.this.path = path;
+            CryptResult.this.code = toCryptErrorCode(code);
         }
 
         /**
@@ -129,48 +129,48 @@ public final class PrivacyFileVault {
         }
     }
 
-    public static CryptResult decrypt(String str) {
-        File file = new File(str);
-        "decrypt from :".concat(String.valueOf(str));
+    public static CryptResult decrypt(String dataPath) {
+        File file = new File(dataPath);
+        "decrypt from :".concat(String.valueOf(dataPath));
         HostProxyManager.checkHostProxy();
         if (!file.exists()) {
-            Logger.log("Decrypt", "move failed, Can not get encrypted data " + str);
+            Logger.log("Decrypt", "move failed, Can not get encrypted data " + dataPath);
             return new CryptResult(null, FileUtils.CODE_SRC_NOT_FOUND);
         }
-        String[] readKeyFile = readKeyFile(file.getParent() + File.separator + KEY_SUFFIX);
+        String[] keyParts = readKeyFile(file.getParent() + File.separator + KEY_SUFFIX);
         // A missing key file gives null here. That becomes "", so decrypt falls through to the
         // fallback destination instead of failing.
-        String str2 = readKeyFile[0] != null ? readKeyFile[0] : "";
-        if (str2 == null) {
+        String dstPath = keyParts[0] != null ? keyParts[0] : "";
+        if (dstPath == null) {
             Logger.log("Decrypt", "Can not get encrypted key by " + file.getAbsolutePath() + "," + file.length());
             return new CryptResult(null, CODE_KEY_MISSING);
         }
-        str2 = str2.trim();
+        dstPath = dstPath.trim();
         // With no original path stored, restore goes to a fixed folder under the public DCIM
         // directory, using the data file's own name.
-        if (TextUtils.isEmpty(str2)) {
-            str2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "PrivacyMaster" + File.separator + file.getName();
-            Logger.log("Decrypt", "dstPath in key is null, use path to replace : ".concat(String.valueOf(str2)));
+        if (TextUtils.isEmpty(dstPath)) {
+            dstPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "PrivacyMaster" + File.separator + file.getName();
+            Logger.log("Decrypt", "dstPath in key is null, use path to replace : ".concat(String.valueOf(dstPath)));
         }
-        File file2 = new File(str2);
+        File dstFile = new File(dstPath);
         // Never overwrite an existing file. A random prefix in 0..999999999 is added, for example
         // "/sdcard/a.jpg" becomes "/sdcard/123_a.jpg".
-        if (file2.exists()) {
-            str2 = file2.getParent() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
-            Logger.log("Decrypt", file2.getPath() + " already exist, build a new decrypt path = " + str2);
+        if (dstFile.exists()) {
+            dstPath = dstFile.getParent() + File.separator + new Random().nextInt(1000000000) + "_" + dstFile.getName();
+            Logger.log("Decrypt", dstFile.getPath() + " already exist, build a new decrypt path = " + dstPath);
         }
-        FileUtils.MoveResult move = FileUtils.moveFile(str, str2);
-        String str3 = move.path;
+        FileUtils.MoveResult move = FileUtils.moveFile(dataPath, dstPath);
+        String movedPath = move.path;
         if (move.code == FileUtils.CODE_SUCCESS) {
             // Delete the key file before the vault directory, because File.delete removes a
             // directory only when it is empty; the directory delete fails quietly if anything else
             // is left inside.
             new File(file.getParent() + File.separator + KEY_SUFFIX).delete();
             file.getParentFile().delete();
-            Logger.log("Decrypt", "decrypt success, from : " + str + " ,to : " + str3);
-            return new CryptResult(str3, CODE_OK);
+            Logger.log("Decrypt", "decrypt success, from : " + dataPath + " ,to : " + movedPath);
+            return new CryptResult(movedPath, CODE_OK);
         } else if (move.code == FileUtils.CODE_PERMISSION_DENIED || move.code == FileUtils.CODE_READ_ONLY || move.code == FileUtils.CODE_INTERNAL_STORAGE) {
-            String internalPath = StorageUtils.getExternalStoragePath() + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
+            String internalPath = StorageUtils.getExternalStoragePath() + File.separator + dstFile.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + dstFile.getName();
             File parentFile = new File(internalPath).getParentFile();
             boolean mkdirs;
             if (parentFile.exists()) {
@@ -181,17 +181,17 @@ public final class PrivacyFileVault {
                 Logger.log("File", "Create internal solve parent path " + internalPath + " " + mkdirs);
             }
             if (mkdirs) {
-                FileUtils.MoveResult move2 = FileUtils.moveFile(str, internalPath);
-                String str4 = move2.path;
+                FileUtils.MoveResult move2 = FileUtils.moveFile(dataPath, internalPath);
+                String retryPath = move2.path;
                 if (move2.code == FileUtils.CODE_SUCCESS) {
                     Logger.log("File", "Retry move to internal success!!");
-                    File file4 = new File(file.getParent() + File.separator + KEY_SUFFIX);
-                    file4.delete();
+                    File keyFile = new File(file.getParent() + File.separator + KEY_SUFFIX);
+                    keyFile.delete();
                     Logger.log("Decrypt", "Delete encrypted file ".concat(String.valueOf(file.getParentFile().delete())));
-                    return new CryptResult(str4, CODE_OK);
+                    return new CryptResult(retryPath, CODE_OK);
                 } else if (move2.code == FileUtils.CODE_NO_SPACE) {
                     Logger.log("Decrypt", "Internal SD card no space left, Change to external SD cache folder");
-                    String externalPath = StorageUtils.getWritableExternalDir() + File.separator + RESTORED_DIR + File.separator + file2.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + file2.getName();
+                    String externalPath = StorageUtils.getWritableExternalDir() + File.separator + RESTORED_DIR + File.separator + dstFile.getParentFile().getName() + File.separator + new Random().nextInt(1000000000) + "_" + dstFile.getName();
                     File parentFile2 = new File(externalPath).getParentFile();
                     boolean mkdirs2;
                     if (parentFile2.exists()) {
@@ -201,14 +201,14 @@ public final class PrivacyFileVault {
                         Logger.log("File", "Create external solve parent path " + externalPath + " " + mkdirs2);
                     }
                     if (mkdirs2) {
-                        move2 = FileUtils.moveFile(str, externalPath);
-                        str4 = move2.path;
+                        move2 = FileUtils.moveFile(dataPath, externalPath);
+                        retryPath = move2.path;
                         if (move2.code == FileUtils.CODE_SUCCESS) {
                             Logger.log("File", "Retry move to external success!!");
-                            File file6 = new File(file.getParent() + File.separator + KEY_SUFFIX);
-                            file6.delete();
+                            File keyFile = new File(file.getParent() + File.separator + KEY_SUFFIX);
+                            keyFile.delete();
                             Logger.log("Decrypt", "Delete encrypted file ".concat(String.valueOf(file.getParentFile().delete())));
-                            return new CryptResult(str4, CODE_OK);
+                            return new CryptResult(retryPath, CODE_OK);
                         }
                         return new CryptResult(null, move2.code);
                     }
@@ -220,7 +220,7 @@ public final class PrivacyFileVault {
             }
             return new CryptResult(null, move.code);
         } else {
-            Logger.log("Decrypt", "move file failed, code = " + move.code + ", s= " + str + ", d= " + str3);
+            Logger.log("Decrypt", "move file failed, code = " + move.code + ", s= " + dataPath + ", d= " + movedPath);
             return new CryptResult(null, move.code);
         }
     }
@@ -229,20 +229,20 @@ public final class PrivacyFileVault {
      * Takes a vault directory rather than a data file. Returns null when the key file is missing
      * or empty.
      */
-    public static String readOriginalPath(String str) {
-        return readKeyFile(str + File.separator + KEY_SUFFIX)[0];
+    public static String readOriginalPath(String vaultDir) {
+        return readKeyFile(vaultDir + File.separator + KEY_SUFFIX)[0];
     }
 
     /**
      * Falls back to the directory path itself when no original path is stored, so the result is
      * that directory's last name segment.
      */
-    private static String getFileName(String str) {
-        String readKeyFile = readOriginalPath(str);
-        if (TextUtils.isEmpty(readKeyFile)) {
-            readKeyFile = str;
+    private static String getFileName(String vaultDir) {
+        String originalPath = readOriginalPath(vaultDir);
+        if (TextUtils.isEmpty(originalPath)) {
+            originalPath = vaultDir;
         }
-        return new File(readKeyFile).getName().trim();
+        return new File(originalPath).getName().trim();
     }
 
     /**
@@ -250,9 +250,9 @@ public final class PrivacyFileVault {
      * hashed again, looping until a directory that does not yet exist is found. The directory is
      * created before returning.
      */
-    private static String createUniqueDir(String str, boolean internalDir) {
+    private static String createUniqueDir(String path, boolean internalDir) {
         for (; ; ) {
-            String crc = CrcUtils.getCrc(str);
+            String crc = CrcUtils.getCrc(path);
             StringBuilder sb = new StringBuilder(getRainboxDir(internalDir));
             sb.append(crc);
             File file = new File(sb.toString());
@@ -261,8 +261,8 @@ public final class PrivacyFileVault {
                 return file.getAbsolutePath();
             } else {
                 Logger.log("Crypt", file.getAbsolutePath() + " had already exists, generate another crc key");
-                File file2 = new File(str);
-                str = file2.getParent() + File.separator + new Random(10000L) + "_" + file2.getName();
+                File srcFile = new File(path);
+                path = srcFile.getParent() + File.separator + new Random(10000L) + "_" + srcFile.getName();
             }
         }
     }
@@ -272,29 +272,29 @@ public final class PrivacyFileVault {
      *
      * @return whether the key file was written
      */
-    private static boolean writeKeyFile(String str, String str2, String str3) {
-        if (TextUtils.isEmpty(str)) {
+    private static boolean writeKeyFile(String path, String dataPath, String keyPath) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
         // The key file is always exactly 1024 bytes, padded with zero bytes. When the text in the
         // platform default charset does not fit in that buffer, only the original path is kept;
         // if that does not fit either, no key file is written.
-        byte[] bArr = new byte[BUFFER_SIZE];
-        String originalPath = str;
+        byte[] buffer = new byte[BUFFER_SIZE];
+        String originalPath = path;
         // Key format is "<original path>,,<encoded data path>". A path that already contains ",,"
         // is written as it stands, with no data part.
-        if (!str.contains(",,")) {
-            str = (str + ",," + encodeString(str2)).trim();
+        if (!path.contains(",,")) {
+            path = (path + ",," + encodeString(dataPath)).trim();
         }
-        byte[] bytes = str.getBytes();
+        byte[] bytes = path.getBytes();
         if (bytes.length > BUFFER_SIZE) {
             bytes = originalPath.trim().getBytes();
         }
         if (bytes.length > BUFFER_SIZE) {
             return false;
         }
-        System.arraycopy(bytes, 0, bArr, 0, bytes.length);
-        return EncodeUtils.writeFile(str3, bArr);
+        System.arraycopy(bytes, 0, buffer, 0, bytes.length);
+        return EncodeUtils.writeFile(keyPath, buffer);
     }
 
     /**
@@ -304,24 +304,24 @@ public final class PrivacyFileVault {
      */
     private static String[] readKeyFile(String keyPath) {
         FileInputStream fileInputStream = null;
-        String[] strArr = new String[2];
+        String[] parts = new String[2];
         try {
-            byte[] bArr = new byte[BUFFER_SIZE];
+            byte[] buffer = new byte[BUFFER_SIZE];
             fileInputStream = new FileInputStream(keyPath);
-            fileInputStream.read(bArr);
+            fileInputStream.read(buffer);
             // trim() also strips the zero-byte padding written by writeKeyFile, since it removes
             // every char at or below a space.
-            String readString = new String(bArr).trim();
+            String readString = new String(buffer).trim();
             if (!TextUtils.isEmpty(readString)) {
                 // One part fills only index 0. More than two parts, as from a path holding ",,"
                 // itself, logs an error and leaves both entries null.
                 String[] split = readString.split(",,");
                 if (split != null) {
                     if (split.length == 2) {
-                        strArr[0] = split[0];
-                        strArr[1] = split[1];
+                        parts[0] = split[0];
+                        parts[1] = split[1];
                     } else if (split.length == 1) {
-                        strArr[0] = split[0];
+                        parts[0] = split[0];
                     } else {
                         Logger.log("Crypt", "read key format error :".concat(String.valueOf(readString)));
                     }
@@ -348,7 +348,7 @@ public final class PrivacyFileVault {
         }
         // The array is never null and always has length 2. A missing or unreadable key file leaves
         // both entries null.
-        return strArr;
+        return parts;
     }
 
     /**
@@ -367,44 +367,44 @@ public final class PrivacyFileVault {
      * Returns a cached copy in the temp folder, named after the data file's vault directory, when
      * it exists and is non-empty. Otherwise a fresh copy is made.
      */
-    public static String getRestoredFile(boolean internalStorage, String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public static String getRestoredFile(boolean internalStorage, String dataPath) {
+        if (TextUtils.isEmpty(dataPath)) {
+            return dataPath;
         }
         File file = new File(getTempDir(internalStorage));
         if (file.exists()) {
-            File file2 = new File(str);
-            String str2 = file.getAbsolutePath() + File.separator + file2.getParentFile().getName();
-            File file3 = new File(str2);
-            if (file3.exists() && file3.length() > 0) {
-                return str2;
+            File dataFile = new File(dataPath);
+            String copyPath = file.getAbsolutePath() + File.separator + dataFile.getParentFile().getName();
+            File copyFile = new File(copyPath);
+            if (copyFile.exists() && copyFile.length() > 0) {
+                return copyPath;
             }
         }
-        if (TextUtils.isEmpty(str)) {
-            return str;
+        if (TextUtils.isEmpty(dataPath)) {
+            return dataPath;
         }
-        str = moveToRainboxDir(internalStorage, str);
-        return str;
+        dataPath = moveToRainboxDir(internalStorage, dataPath);
+        return dataPath;
     }
 
     /**
      * Copies rather than moves, so the vault file stays in place. On a copy failure or a missing
      * source, the input path is returned unchanged.
      */
-    private static String moveToRainboxDir(boolean internalStorage, String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    private static String moveToRainboxDir(boolean internalStorage, String dataPath) {
+        if (TextUtils.isEmpty(dataPath)) {
+            return dataPath;
         }
         File file = new File(getTempDir(internalStorage));
         if (!file.exists()) {
             file.mkdirs();
         }
-        File file2 = new File(str);
-        if (file2.exists()) {
-            String str2 = file.getAbsolutePath() + File.separator + file2.getParentFile().getName();
-            return FileUtils.fastCopyFile(str, str2) == FileUtils.CODE_SUCCESS ? str2 : str;
+        File dataFile = new File(dataPath);
+        if (dataFile.exists()) {
+            String copyPath = file.getAbsolutePath() + File.separator + dataFile.getParentFile().getName();
+            return FileUtils.fastCopyFile(dataPath, copyPath) == FileUtils.CODE_SUCCESS ? copyPath : dataPath;
         } else {
-            return str;
+            return dataPath;
         }
     }
 
@@ -428,9 +428,9 @@ public final class PrivacyFileVault {
             }
             File[] listFiles = file.listFiles();
             if (listFiles != null && listFiles.length > 0) {
-                for (File file2 : listFiles) {
-                    if (file2 != null && file2.exists()) {
-                        file2.delete();
+                for (File child : listFiles) {
+                    if (child != null && child.exists()) {
+                        child.delete();
                     }
                 }
             }
@@ -442,9 +442,9 @@ public final class PrivacyFileVault {
      * Codes 10 to 13 are vault results, 100 to 116 are move results, and 200 to 201 are folder
      * creation results. Any unlisted code maps to error_default.
      */
-    private static CryptResult.ResultCode toCryptErrorCode(int i) {
+    private static CryptResult.ResultCode toCryptErrorCode(int code) {
         CryptResult.ResultCode resultCode = CryptResult.ResultCode.error_default;
-        switch (i) {
+        switch (code) {
             case CODE_OK:
                 return CryptResult.ResultCode.success;
             case CODE_CONVERT_FAILED:
@@ -462,7 +462,7 @@ public final class PrivacyFileVault {
             case FileUtils.CODE_DST_MISSING:
                 return CryptResult.ResultCode.error_move_dst_not_found;
             default:
-                switch (i) {
+                switch (code) {
                     case FileUtils.CODE_GENERIC_FAIL:
                         return CryptResult.ResultCode.error_move_io;
                     case FileUtils.CODE_COPY_FAILED:
@@ -478,7 +478,7 @@ public final class PrivacyFileVault {
                     case FileUtils.CODE_INTERNAL_STORAGE:
                         return CryptResult.ResultCode.error_move_ext_sdcard;
                     default:
-                        switch (i) {
+                        switch (code) {
                             case FileUtils.CODE_PARENT_CREATE_FAILED:
                                 return CryptResult.ResultCode.error_create_folder_failed;
                             case FileUtils.CODE_PARENT_UNAVAILABLE:
@@ -490,9 +490,9 @@ public final class PrivacyFileVault {
         }
     }
 
-    private static CryptResult.ResultCode toMoveErrorCode(int i) {
+    private static CryptResult.ResultCode toMoveErrorCode(int code) {
         CryptResult.ResultCode resultCode = CryptResult.ResultCode.error_default;
-        switch (i) {
+        switch (code) {
             case CODE_OK:
                 return CryptResult.ResultCode.success;
             case CODE_CONVERT_FAILED:
@@ -510,7 +510,7 @@ public final class PrivacyFileVault {
             case FileUtils.CODE_DST_MISSING:
                 return CryptResult.ResultCode.error_move_dst_not_found;
             default:
-                switch (i) {
+                switch (code) {
                     case FileUtils.CODE_GENERIC_FAIL:
                         return CryptResult.ResultCode.error_move_io;
                     case FileUtils.CODE_COPY_FAILED:
@@ -526,7 +526,7 @@ public final class PrivacyFileVault {
                     case FileUtils.CODE_INTERNAL_STORAGE:
                         return CryptResult.ResultCode.error_move_ext_sdcard;
                     default:
-                        switch (i) {
+                        switch (code) {
                             case FileUtils.CODE_PARENT_CREATE_FAILED:
                                 return CryptResult.ResultCode.error_create_folder_failed;
                             case FileUtils.CODE_PARENT_UNAVAILABLE:
