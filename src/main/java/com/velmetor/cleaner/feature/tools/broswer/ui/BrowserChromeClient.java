@@ -12,12 +12,12 @@ final class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onReceivedTitle(WebView webView, String str) {
+    public final void onReceivedTitle(WebView webView, String title) {
         if (this.activity.urlInput != null) {
-            this.activity.urlInput.setText(str);
+            this.activity.urlInput.setText(title);
         }
-        this.activity.pageUrl = str;
-        super.onReceivedTitle(webView, str);
+        this.activity.pageTitle = title;
+        super.onReceivedTitle(webView, title);
     }
 
     @Override

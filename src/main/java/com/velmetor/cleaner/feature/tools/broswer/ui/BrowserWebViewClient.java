@@ -16,37 +16,37 @@ final class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
             return false;
 }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        if (TextUtils.isEmpty(str)) {
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         if (this.firstLoad) {
             this.firstLoad = false;
         }
-        this.activity.pageTitle = str;
-        this.activity.urlInput.setText(str);
+        this.activity.pageUrl = url;
+        this.activity.urlInput.setText(url);
         this.activity.progressBar.setProgress(0);
         // Message is built but no longer passed on
-        "url = ".concat(String.valueOf(str));
+        "url = ".concat(String.valueOf(url));
         HostProxyManager.checkHostProxy();
-        PrivateBrowserActivity.maybeShowAdIn(this.activity, str);
+        PrivateBrowserActivity.maybeShowAdIn(this.activity, url);
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
-        if (TextUtils.isEmpty(str)) {
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         this.activity.progressBar.setProgress(100);
-        if (!activity.visitedUrls.contains(str)) {
-            activity.visitedUrls.add(str);
+        if (!activity.visitedUrls.contains(url)) {
+            activity.visitedUrls.add(url);
         }
     }
 

@@ -142,16 +142,16 @@ public class PrivateBrowserActivity extends BaseActivity {
     }
 
     public void onClick_FavButton(View v) {
-        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(pageTitle)) {
+        if (TextUtils.isEmpty(pageTitle) || TextUtils.isEmpty(pageUrl)) {
             Toast.makeText(this, "Loading...", Toast.LENGTH_SHORT).show();
         } else {
-        	final String key = pageUrl + "|" + pageTitle;
+        	final String key = pageTitle + "|" + pageUrl;
         	if (savedPairs.contains(key)) { // note exists
         		Toast.makeText(this, getString(R.string.feature_browser_note_exist),
         				Toast.LENGTH_SHORT).show();
         	} else {
         		savedPairs.add(key);
-				NoteDao.getInstance().insertNote(Note.create("" + pageUrl + "" + pageTitle, false));
+				NoteDao.getInstance().insertNote(Note.create("" + pageTitle + "" + pageUrl, false));
 				Toast.makeText(this, getString(R.string.feature_browser_save_to, 
 						getString(R.string.feature_notes_title)), Toast.LENGTH_SHORT).show();
 				Toast.makeText(this, getString(R.string.success), Toast.LENGTH_SHORT).show();
@@ -161,9 +161,9 @@ public class PrivateBrowserActivity extends BaseActivity {
 
     private WebView webView;
     EditText urlInput;
-    /*package*/ String pageUrl;
+    /*package*/ String pageTitle;
 	private String currentUrl;
-	/*package*/ String pageTitle;
+	/*package*/ String pageUrl;
 	/*package*/ ProgressBar progressBar;
 
     @Override

@@ -11,9 +11,9 @@ final class SearchFocusChangeListener implements View.OnFocusChangeListener {
 
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            activity.urlInput.setText(activity.pageTitle);
+            activity.urlInput.setText(activity.pageUrl);
             return;
         }
-        activity.urlInput.setText(activity.pageUrl);
+        activity.urlInput.setText(activity.pageTitle);
     }
 }
