@@ -60,7 +60,7 @@ public final class StorageUtils {
             Pattern resource0 = Pattern.compile("/mnt/sdcard\\S*?\\s");
             Pattern resource1 = Pattern.compile("/mnt/\\S*?_sd");
             Pattern resource2 = Pattern.compile("/mnt/emmc");
-            Pattern resourr3 = Pattern.compile("/storage/sdcard1");
+            Pattern resource3 = Pattern.compile("/storage/sdcard1");
 
             // Each line takes only its first matching pattern, and later matches overwrite earlier
             // ones, so the last matching line wins.
@@ -69,29 +69,26 @@ public final class StorageUtils {
                 Matcher m0 = resource0.matcher(curLine);
                 Matcher r1 = resource1.matcher(curLine);
                 Matcher r2 = resource2.matcher(curLine);
-                Matcher r3 = resourr3.matcher(curLine);
+                Matcher r3 = resource3.matcher(curLine);
                 // resource0 needs trailing whitespace, so the path it yields ends with that
                 // character. For example, "/mnt/sdcard/external_sd " keeps its trailing space. The
                 // plain and secure sdcard entries are skipped and do not fall through to the other
                 // patterns.
                 if (m0.find()) {
 
-                    String str1 = m0.group();
-                    if (!(str1.equals("/mnt/sdcard/.android_secure ")
-                            || str1.equals("/mnt/sdcard ")
-                            || str1.contains(".android_secure"))) {
-                        path = str1;//最好再验证下此目录可读写性
+                    String matched = m0.group();
+                    if (!(matched.equals("/mnt/sdcard/.android_secure ")
+                            || matched.equals("/mnt/sdcard ")
+                            || matched.contains(".android_secure"))) {
+                        path = matched;//最好再验证下此目录可读写性
                     }
                 } else if (r1.find()) {
                     // The lazy match stops at the first "_sd", for example "/mnt/external_sd".
-                    String str2 = r1.group();
-                    path = str2;
+                    path = r1.group();
                 } else if (r2.find()) {
-                    String str2 = r2.group();
-                    path = str2;
+                    path = r2.group();
                 } else if (r3.find()) {
-                    String str2 = r3.group();
-                    path = str2;
+                    path = r3.group();
                 }
                 curLine = localBufferedReader.readLine();
             }

@@ -47,9 +47,9 @@ public final class ProcessUtils {
 			BufferedReader localBufferedReader = null;
 			try {
 				localBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(localFile)));
-				String str = localBufferedReader.readLine();
-				if (!TextUtils.isEmpty(str)) {
-					return str.trim();
+				String processName = localBufferedReader.readLine();
+				if (!TextUtils.isEmpty(processName)) {
+					return processName.trim();
 				}
 			} catch (Exception localException) {
 				localException.printStackTrace();

@@ -87,8 +87,8 @@ public final class FileScanner implements JunkSource {
      * entry carries over to later siblings until it is reset.
      */
     private void scanDirectory(String path, ScanState ctx, ItemSink<String, SizedJunkItem> callback) {
-        File file0 = new File(path);
-        File[] files = file0.listFiles();
+        File dir = new File(path);
+        File[] files = dir.listFiles();
         // listFiles returns null for unreadable paths and non-directories; such branches are
         // skipped without notice.
         if (files == null) {

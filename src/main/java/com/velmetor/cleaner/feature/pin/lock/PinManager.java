@@ -130,12 +130,12 @@ public final class PinManager {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        String str = type + "_" + key;
+        String line = type + "_" + key;
         File file = new File(pinFilePath);
         file.delete();
         // The folder is there only once the vault has been used; writeLine does not create it.
         file.getParentFile().mkdirs();
-        return FileUtils.writeLine(str.trim(), file);
+        return FileUtils.writeLine(line.trim(), file);
     }
 
     public static PinRecord loadRecord() {

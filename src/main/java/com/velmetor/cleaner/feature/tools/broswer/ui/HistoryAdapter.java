@@ -91,11 +91,11 @@ public final class HistoryAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         final WebsiteEntry itemAt = getItemAt(i);
-        String str = itemAt.title;
-        if (TextUtils.isEmpty(str)) {
-            str = itemAt.url;
+        String label = itemAt.title;
+        if (TextUtils.isEmpty(label)) {
+            label = itemAt.url;
         }
-        viewHolder.title.setText(str);
+        viewHolder.title.setText(label);
         viewHolder.desc.setText(this.context.getString(R.string.feature_browser_date)
                 + DateUtils.getRelativeDateTimeString(this.context, itemAt.date, DateUtils.DAY_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL));
         if (itemAt.favicon != null) {
