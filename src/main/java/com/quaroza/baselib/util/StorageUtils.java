@@ -50,10 +50,10 @@ public final class StorageUtils {
             inputStream = process.getInputStream();
 
             //读取process输出信息
-            BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String curLine;
             //读取第一行
-            curLine = localBufferedReader.readLine();
+            curLine = reader.readLine();
 
 
             //编译可能的外部存储路径
@@ -90,7 +90,7 @@ public final class StorageUtils {
                 } else if (r3.find()) {
                     path = r3.group();
                 }
-                curLine = localBufferedReader.readLine();
+                curLine = reader.readLine();
             }
             inputStream.close();
 

@@ -42,23 +42,23 @@ public final class ProcessUtils {
 	 * is missing, empty or unreadable, the application info's process name is used instead.
 	 */
 	public static String getProcessName() {
-		File localFile = new File("/proc/self/cmdline");
-		if ((localFile.exists()) && (!localFile.isDirectory())) {
-			BufferedReader localBufferedReader = null;
+		File cmdlineFile = new File("/proc/self/cmdline");
+		if ((cmdlineFile.exists()) && (!cmdlineFile.isDirectory())) {
+			BufferedReader reader = null;
 			try {
-				localBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(localFile)));
-				String processName = localBufferedReader.readLine();
+				reader = new BufferedReader(new InputStreamReader(new FileInputStream(cmdlineFile)));
+				String processName = reader.readLine();
 				if (!TextUtils.isEmpty(processName)) {
 					return processName.trim();
 				}
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
-				if (localBufferedReader != null) {
+				if (reader != null) {
 					try {
-						localBufferedReader.close();
-					} catch (Exception localException1) {
-						localException1.printStackTrace();
+						reader.close();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}

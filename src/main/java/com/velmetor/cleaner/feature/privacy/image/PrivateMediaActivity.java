@@ -313,10 +313,10 @@ public class PrivateMediaActivity extends BaseActivity {
                     }
                 }
             } else {
-                Intent localIntent = new Intent(PrivateMediaActivity.this, MediaFoldersActivity.class);
+                Intent intent = new Intent(PrivateMediaActivity.this, MediaFoldersActivity.class);
                 // The add screen reads the key "isImage", not "Image".
-                localIntent.putExtra("isImage", isImage);
-                startActivity(localIntent);
+                intent.putExtra("isImage", isImage);
+                startActivity(intent);
                 // (0, 0) turns off the transition animation.
                 PrivateMediaActivity.this.overridePendingTransition(0, 0);
             }

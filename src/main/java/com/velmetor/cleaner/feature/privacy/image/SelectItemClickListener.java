@@ -28,16 +28,16 @@ final class SelectItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if(this.adapter.activity.isImage) {
-            Intent localIntent = new Intent(this.adapter.context, PhotoGalleryActivity.class);
-            localIntent.putExtra("current_position", this.position);
+            Intent intent = new Intent(this.adapter.context, PhotoGalleryActivity.class);
+            intent.putExtra("current_position", this.position);
             // false marks these files as not encrypted.
-            localIntent.putExtra("is_encrypted", false);
+            intent.putExtra("is_encrypted", false);
             // The list travels through ExtraObjectStore, not as an Intent extra. position indexes
             // into this same list.
             ExtraObjectStore.getInstance().putObjectExtra("data_list", this.adapter.activity.dataManager.getItems(),
-                    localIntent);
+                    intent);
 
-            ((Activity)this.adapter.context).startActivityForResult(localIntent, 222);
+            ((Activity)this.adapter.context).startActivityForResult(intent, 222);
             return;
         }
 
