@@ -162,7 +162,6 @@ public final class PreferenceHelper {
         try {
             NuoApplication.getAppContext().getContentResolver().update(PreferenceProvider.CONTENT_URI, cv, null, null);
         } catch (IllegalStateException e) {
-            new StringBuilder().append(key).append("|").append(value);
             CrashHandler.getInstance().saveCrash(e, false);
             e.printStackTrace();
         }
@@ -176,7 +175,6 @@ public final class PreferenceHelper {
         try {
             NuoApplication.getAppContext().getContentResolver().update(PreferenceProvider.CONTENT_URI, cv, null, null);
         } catch (IllegalStateException e) {
-            new StringBuilder().append(key).append("|").append(value);
             CrashHandler.getInstance().saveCrash(e, false);
             e.printStackTrace();
         }
@@ -190,7 +188,6 @@ public final class PreferenceHelper {
         try {
             NuoApplication.getAppContext().getContentResolver().update(PreferenceProvider.CONTENT_URI, cv, null, null);
         } catch (IllegalStateException e) {
-            new StringBuilder().append(key).append("|").append(value);
             CrashHandler.getInstance().saveCrash(e, false);
             e.printStackTrace();
         }
@@ -204,7 +201,6 @@ public final class PreferenceHelper {
         try {
             NuoApplication.getAppContext().getContentResolver().update(PreferenceProvider.CONTENT_URI, cv, null, null);
         } catch (IllegalStateException e) {
-            new StringBuilder().append(key).append("|").append(value);
             CrashHandler.getInstance().saveCrash(e, false);
             e.printStackTrace();
         }

@@ -36,12 +36,10 @@ public final class LocalServiceDatabase extends SQLiteOpenHelper
     @Override
     public final void onCreate(SQLiteDatabase db)
     {
-        new StringBuilder().append(db).append(" onCreate");
         LB.d();
 
         String sql;
 
-        new StringBuilder().append(db).append(" createTable tb_app_locked");
         LB.d();
         // IF NOT EXISTS lets onUpgrade rerun this on an existing database without error.
         sql = "CREATE TABLE IF NOT EXISTS "
@@ -55,7 +53,6 @@ public final class LocalServiceDatabase extends SQLiteOpenHelper
                 + ")";
         db.execSQL(sql);
 
-        new StringBuilder().append(db).append(" createTable tb_notification_locked");
         LB.d();
         sql = "CREATE TABLE IF NOT EXISTS "
                 + "tb_notification_locked"
@@ -68,7 +65,6 @@ public final class LocalServiceDatabase extends SQLiteOpenHelper
                 + ")";
         db.execSQL(sql);
 
-        new StringBuilder().append(db).append(" createTable tb_app_component");
         LB.d();
         sql = "CREATE TABLE IF NOT EXISTS "
                 + "tb_app_component"
@@ -87,7 +83,6 @@ public final class LocalServiceDatabase extends SQLiteOpenHelper
     {
         // This only adds missing tables. No column changes or data migration happen for any old
         // version.
-        new StringBuilder().append(db).append(" onUpgrade ").append(oldVersion).append(" :").append(newVersion);
         LB.d();
 
 

@@ -20,7 +20,6 @@ public final class ProcessUtils {
 	 */
 	public static void initProcessState() {
 		String procName = getProcessName();
-		"procName: ".concat(String.valueOf(procName));
 		HostProxyManager.checkHostProxy();
 		if (procName.contains(PROTECT_SUFFIX)) {
 			inProtectProcess = true;

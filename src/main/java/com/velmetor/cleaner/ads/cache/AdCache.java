@@ -30,7 +30,6 @@ public class AdCache {
         // share it.
         synchronized (this.entries) {
             this.entries.put(placementId, ad);
-            new StringBuilder("Add AdCache ").append(ad.toString());
             HostProxyManager.checkHostProxy();
         }
     }
@@ -39,7 +38,6 @@ public class AdCache {
         if (!TextUtils.isEmpty(placementId)) {
             synchronized (this.entries) {
                 this.entries.remove(placementId);
-                "Delete AdCache ".concat(String.valueOf(placementId));
                 HostProxyManager.checkHostProxy();
             }
         }
@@ -56,11 +54,9 @@ public class AdCache {
                 // Expired ads are removed on lookup, so get never returns an ad past CachedAd's
                 // timeout.
                 if (ad.isValid()) {
-                    new StringBuilder("Cache Valid ").append(ad.key).append(" type: ").append(ad.adType);
                     HostProxyManager.checkHostProxy();
                     return ad;
                 }
-                new StringBuilder("Cache Time out ").append(ad.key).append(" type: ").append(ad.adType);
                 HostProxyManager.checkHostProxy();
                 this.entries.remove(placementId);
                 return null;

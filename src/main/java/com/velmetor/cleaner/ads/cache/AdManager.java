@@ -52,7 +52,6 @@ public class AdManager {
             new PreloadThread(this, "preload ad thread", adPosition).start();
             return;
         }
-        " prepareAd new user pass ".concat(String.valueOf(adPosition));
         HostProxyManager.checkHostProxy();
     }
 
@@ -63,7 +62,6 @@ public class AdManager {
     public final void getAd(int adPosition, AdEventListener listener) {
         if (System.currentTimeMillis() - AppPreferences.Settings2.UserState.getFirstTime() > ((long) ((RemoteConfig.AdConfig.getNewUserHours() * 60) * 60)) * 1000) {
             this.callbacks.clear();
-            new StringBuilder("Get AD, pos=").append(String.valueOf(adPosition));
             HostProxyManager.checkHostProxy();
             Iterator it = this.providers.iterator();
             while (it.hasNext()) {
@@ -73,7 +71,6 @@ public class AdManager {
             this.callbacks.put(Integer.valueOf(adPosition), listener);
             return;
         }
-        " getAd new user pass ".concat(String.valueOf(adPosition));
         HostProxyManager.checkHostProxy();
     }
 }

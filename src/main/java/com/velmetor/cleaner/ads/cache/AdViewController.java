@@ -120,7 +120,6 @@ public final class AdViewController {
             if (currentAd == null) {
                 return;
             }
-            new StringBuilder("inflateAdView ").append(currentAd.getTitle()).append(" ").append(currentAd.getBody());
             DebugUtils.logd();
             coverViews.clear();
 
@@ -217,8 +216,6 @@ public final class AdViewController {
                         int screenWidth = ScreenUtils.getScreenWidth();
                         int imageWidth = (int) (screenWidth * ratio);
                         int height = (int) (imageWidth / imageRatio);
-                        new StringBuilder("Ad image : ").append(height).append(" * ").append(imageWidth).append("(")
-                                .append(imageRatio).append(")");
                         DebugUtils.logd();
                         ImageUtils.setImageSize(holder.coverImage, imageWidth, height);
                     }
@@ -351,14 +348,12 @@ public final class AdViewController {
         public final void onAdRequested(String placement) {
             // Counts every request made for this load; the count is the number of outstanding
             // requests.
-            new StringBuilder().append(pendingRequests.addAndGet(1)).append(" Request New AD ").append(placement)
-                    .append(" ").append(AdPlacements.getPlacementName(placement));
+            pendingRequests.addAndGet(1);
             DebugUtils.logd();
         }
 
         @Override
         public final void onAdLoaded(CachedAd ad) {
-            new StringBuilder("Ad onLoaded ").append(ad.key).append(" ").append(ad.getTitle());
             DebugUtils.logd();
             AdViewController controller = controllerRef.get();
             if (controller == null) {
@@ -381,8 +376,6 @@ public final class AdViewController {
 
         @Override
         public final void onAdError(String placement, int code, String error) {
-            new StringBuilder().append(pendingRequests.get()).append(" onError ").append(placement).append(" ")
-                    .append(code).append(" ").append(error);
             DebugUtils.logd();
             AdViewController controller = controllerRef.get();
             if (controller != null && controller.callback != null) {
@@ -397,7 +390,6 @@ public final class AdViewController {
 
         @Override
         public final void onAdClicked(String placement) {
-            new StringBuilder().append(placement).append(" onClicked ");
             DebugUtils.logd();
             AdViewController controller = controllerRef.get();
             if (controller != null && controller.callback != null) {

@@ -21,7 +21,6 @@ final class DownloadCallback implements BitmapLoader.ImageCallback {
     public final void onSuccess(Bitmap bitmap) {
         // A null bitmap or an error leaves the URL unrecorded, so a later preload tries it again.
         if (bitmap != null) {
-            new StringBuilder(" downloadBitmap onSuccess ").append(bitmap.getHeight()).append(" * ").append(bitmap.getWidth()).append(" ").append(this.imageUrl);
             HostProxyManager.checkHostProxy();
             this.callback.thread.manager.loadedImageUrls.add(this.imageUrl);
         }
@@ -29,7 +28,6 @@ final class DownloadCallback implements BitmapLoader.ImageCallback {
 
     @Override
     public final void onError(Exception ex) {
-        " downloadBitmap onError ".concat(String.valueOf(ex));
         HostProxyManager.checkHostProxy();
     }
 }

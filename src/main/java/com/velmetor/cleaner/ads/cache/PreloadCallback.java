@@ -19,7 +19,6 @@ final class PreloadCallback implements AdEventListener {
 
     @Override
     public final void onAdRequested(String placementId) {
-        new StringBuilder("PreLoad request AD ").append(placementId).append(" ").append(AdPlacements.getPlacementName(placementId));
         HostProxyManager.checkHostProxy();
     }
 
@@ -27,7 +26,6 @@ final class PreloadCallback implements AdEventListener {
     public final void onAdLoaded(CachedAd event) {
         // Images are fetched only for an ad with a key, and only while the remote flag allows it.
         if (!(event == null || TextUtils.isEmpty(event.key) || !RemoteConfig.AdConfig.isPreloadImageEnabled())) {
-            new StringBuilder(" PreLoad success ").append(event.key).append(" ").append(event.getTitle());
             HostProxyManager.checkHostProxy();
             String coverUrl = event.getCoverUrl();
             // A URL is skipped only after an earlier successful download. A failed URL is tried
@@ -40,13 +38,11 @@ final class PreloadCallback implements AdEventListener {
 
     @Override
     public final void onAdError(String placementId, int error, String message) {
-        new StringBuilder(" PreLoad onError ").append(placementId).append(" # ").append(error).append(" ").append(message);
         HostProxyManager.checkHostProxy();
     }
 
     @Override
     public final void onAdClicked(String placementId) {
-        " PreLoad onClicked ".concat(String.valueOf(placementId));
         HostProxyManager.checkHostProxy();
         // Looks up the listener for this thread's position. Nothing is called if getAd has not
         // registered one or has since cleared it.

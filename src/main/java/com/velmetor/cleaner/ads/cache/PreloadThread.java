@@ -19,14 +19,12 @@ final class PreloadThread extends Thread {
 
     @Override
     public final void run() {
-        new StringBuilder("Preload AD, pos=").append(this.position);
         HostProxyManager.checkHostProxy();
         // Prepared before any provider call, so anything created on this thread that needs a
         // Looper has one.
         Looper.prepare();
         for (AdLoader2 provider : this.manager.providers) {
             if (provider != null && provider.hasCachedAd(this.position)) {
-                new StringBuilder("pos=").append(this.position).append(" Ad Cache valid : ").append(provider.getClass().getSimpleName()).append(" , Cancel Preload");
                 HostProxyManager.checkHostProxy();
                 // Returns before loop() is entered, so the thread ends here.
                 return;

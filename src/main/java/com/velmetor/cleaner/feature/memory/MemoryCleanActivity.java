@@ -185,7 +185,6 @@ public class MemoryCleanActivity extends BaseActivity implements BoostService.Bo
             for (AppMemoryInfo info : result) {
                 processes.add(info);
                 totalSize += info.size;
-                new StringBuilder("size = ").append(FileSizeUtil.formatTwoDecimals(totalSize));
                 HostProxyManager.checkHostProxy();
             }
 

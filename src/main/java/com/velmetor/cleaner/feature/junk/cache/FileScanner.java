@@ -52,13 +52,11 @@ public final class FileScanner implements JunkSource {
             }
         }
         File rootDir = Environment.getExternalStorageDirectory();
-        new StringBuilder("start scan ").append(rootDir.getPath()).append(" ").append(rootDir.length());
         ScanState ctx = new ScanState();
         HostProxyManager.checkHostProxy();
         // FileScanCallback fills in names, icons and descriptions before forwarding each item to
         // sink.
         scanDirectory(rootDir.getPath(), ctx, new FileScanCallback(this, sink));
-        new StringBuilder("start end ").append(rootDir.getPath());
         HostProxyManager.checkHostProxy();
     }
 
@@ -72,12 +70,10 @@ public final class FileScanner implements JunkSource {
      */
     @Override
     public final void clean(JunkItem selected) {
-        new StringBuilder("clean ").append(selected.path);
         HostProxyManager.checkHostProxy();
         File file = new File(selected.path);
         if(file.exists()) {
-            final boolean delete = file.delete();
-            new StringBuilder("delete ").append(delete);
+            file.delete();
             HostProxyManager.checkHostProxy();
         }
     }
@@ -110,7 +106,6 @@ public final class FileScanner implements JunkSource {
                 // scanned.
                 if (file.getPath().contains("com.tencent.mm/MicroMsg/")) {
                     if (!file.getPath().contains("/Download")) {
-                        new StringBuilder("skip path ").append(file.getPath());
                         HostProxyManager.checkHostProxy();
                         continue;
                     }
@@ -124,7 +119,6 @@ public final class FileScanner implements JunkSource {
                 // Directory keys are relative to the storage root, e.g. "/storage/emulated/0/DCIM"
                 // becomes "/DCIM".
                 callback.addDirectory(file.getPath().replace(Environment.getExternalStorageDirectory().getPath(), ""));
-                new StringBuilder("scanning path ").append(file.getAbsolutePath()).append(" , from : ").append(ctx.source);
                 HostProxyManager.checkHostProxy();
                 scanDirectory(file.getPath(), ctx, callback);
             } else {

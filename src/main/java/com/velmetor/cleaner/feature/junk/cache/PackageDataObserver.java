@@ -22,7 +22,6 @@ final class PackageDataObserver extends IPackageDataObserver.Stub {
   
     @Override  
     public final void onRemoveCompleted(String packageName, boolean succeeded) {
-    	"cleancache ".concat(String.valueOf(packageName));
     	Logger.debug();
     	// This counts down whether or not the removal succeeded, so a failed clear still releases
     	// the waiter.

@@ -141,7 +141,6 @@ public final class PackageScanner implements JunkSource {
         // Reported size is the APK size / 100 with integer division, e.g. 250,000,000 → 2,500,000.
         // APKs under 100 bytes give 0, and null is returned.
         long apkSize = new File(packageInfo.publicSourceDir).length();
-        new StringBuilder().append(packageInfo.packageName).append(" ").append(packageInfo.publicSourceDir).append(" ").append(apkSize);
         HostProxyManager.checkHostProxy();
         long fakeSize= apkSize/100;
 

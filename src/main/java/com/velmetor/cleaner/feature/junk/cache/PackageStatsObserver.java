@@ -40,7 +40,6 @@ final class PackageStatsObserver extends IPackageStatsObserver.Stub {
 
     @Override
     public final void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
-        new StringBuilder().append(stats.packageName).append(" ").append(succeeded).append(" ").append(stats.cacheSize).append(" ").append(stats.codeSize).append(" ").append(stats.dataSize);
         Logger.debug();
 
         // A successful query with zero cache adds nothing. A failed query still adds an item,

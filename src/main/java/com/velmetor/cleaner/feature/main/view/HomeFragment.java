@@ -510,7 +510,6 @@ public final class HomeFragment extends Fragment {
             String currentVersion = CloudConfig.Update.getCloudVersion();
             if (!TextUtils.isEmpty(currentVersion)) {
                 long CloudVersion = Long.valueOf(currentVersion);
-                "CloudVersion: ".concat(String.valueOf(CloudVersion));
                 HostProxyManager.checkHostProxy();
                 long versionCode = AppVersionUtils.getVersionCode(getActivity());
                 if (CloudVersion > versionCode) {

@@ -17,7 +17,6 @@ final class PinOptionsMenuListener implements PopupMenu.OnMenuItemClickListener 
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        new StringBuilder().append(item.getItemId()).append(" ").append(item.getTitle().toString());
         HostProxyManager.checkHostProxy();
 
         switch (item.getItemId()) {

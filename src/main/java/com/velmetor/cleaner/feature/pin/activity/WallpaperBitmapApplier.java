@@ -19,7 +19,6 @@ final class WallpaperBitmapApplier implements Runnable {
 
     @Override
     public final void run() {
-        new StringBuilder().append(System.currentTimeMillis() - startTime).append(" ms2");
         HostProxyManager.checkHostProxy();
 
         if (drawable != null) {
@@ -27,7 +26,6 @@ final class WallpaperBitmapApplier implements Runnable {
             loader.activity.blurWallpaper(bitmap, loader.activity.wallpaperLayout);
         }
 
-        new StringBuilder().append(System.currentTimeMillis() - startTime).append(" ms3");
         HostProxyManager.checkHostProxy();
     }
 }

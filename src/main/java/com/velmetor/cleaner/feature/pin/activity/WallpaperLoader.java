@@ -20,7 +20,6 @@ final class WallpaperLoader extends Thread {
         try {
             long start = System.currentTimeMillis();
             Drawable drawable = WallpaperCache.getInstance().getDrawable();
-            new StringBuilder().append(System.currentTimeMillis() - start).append(" ms");
             HostProxyManager.checkHostProxy();
             activity.runOnUiThread(new WallpaperBitmapApplier(this, start, drawable));
         } catch (Exception e) {

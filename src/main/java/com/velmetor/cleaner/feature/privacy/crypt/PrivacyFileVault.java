@@ -92,7 +92,6 @@ public final class PrivacyFileVault {
     }
 
     public static CryptResult encrypt(String path, boolean internalDir) {
-        "source path : ".concat(String.valueOf(path));
         HostProxyManager.checkHostProxy();
         File srcFile = new File(path);
         if (!srcFile.exists()) {
@@ -131,7 +130,6 @@ public final class PrivacyFileVault {
 
     public static CryptResult decrypt(String dataPath) {
         File file = new File(dataPath);
-        "decrypt from :".concat(String.valueOf(dataPath));
         HostProxyManager.checkHostProxy();
         if (!file.exists()) {
             Logger.log("Decrypt", "move failed, Can not get encrypted data " + dataPath);

@@ -71,8 +71,6 @@ final class DecryptThread extends Thread {
             AnalyticsTracker.getInstance();
             AnalyticsTracker.logFields("feature", "decrypt", String.valueOf(errorResult));
             activity.getApplicationContext();
-            new StringBuilder("end decrypt, success = ").append(completed).append(", failed = ")
-                    .append(items.size() - completed);
 
             //弹出提示窗口，让用户可以快速反馈
             if (completed <= 0) {

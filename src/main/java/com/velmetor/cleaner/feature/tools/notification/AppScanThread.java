@@ -1,6 +1,5 @@
 package com.velmetor.cleaner.feature.tools.notification;
 
-import android.os.SystemClock;
 
 import com.quaroza.baselib.log.Logger;
 
@@ -19,12 +18,8 @@ final class AppScanThread extends Thread {
 
     @Override
     public final void run() {
-        NotificationSwitchActivity.class.getSimpleName();
-        new StringBuilder("app scan ").append(SystemClock.elapsedRealtime() - activity.startTimeMs);
         Logger.debug();
         activity.scanner.loadApps(new AppScanListener(this));
-        NotificationSwitchActivity.class.getSimpleName();
-        new StringBuilder("app scan end ").append(SystemClock.elapsedRealtime() - activity.startTimeMs);
         Logger.debug();
     }
 }

@@ -116,7 +116,6 @@ public final class InstalledAppScanner {
               // Locks every user app plus messaging apps, whether or not they are system apps.
               if (item.checked == false || item.hidden) {
                 try {
-                  new StringBuilder("Auto lock ").append(packageInfo.packageName);
                   DebugLog.log();
                   lockService.isWhitelisted(packageInfo.packageName);
                   // Recorded locally so item.locked comes out true without asking the service

@@ -21,7 +21,6 @@ final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        new StringBuilder().append(item.getItemId()).append(" ").append(item.getTitle().toString());
         Logger.debug();
         // Only ids 1 and 2 act. Any other id is still reported as handled, since the method always
         // returns true.

@@ -15,7 +15,6 @@ import com.velmetor.cleaner.feature.tools.notification.data.NotificationNode;
 import com.velmetor.cleaner.feature.tools.notification.a.NotificationEntry;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -107,8 +106,6 @@ public final class NotificationParser {
                             x[2] = i & 0xFF;
                         }
 
-                        new StringBuilder().append(methodName).append(" : ").append(viewid).append(" : ").append(value)
-                                .append(" ").append(Arrays.toString(x));
                         Logger.debug();
                     }
                 }

@@ -1,7 +1,6 @@
 package com.velmetor.cleaner.feature.tools.notification;
 
 import android.os.IBinder;
-import android.os.SystemClock;
 
 import com.quaroza.baselib.log.Logger;
 import com.velmetor.cleaner.ipc.ServiceBinder;
@@ -16,8 +15,6 @@ final class ServiceConnectionListener2 implements ServiceBinder.ConnectionListen
 
     @Override
     public final void onBinderReceived(IBinder service) {
-        NotificationSwitchActivity.class.getSimpleName();
-        new StringBuilder("bind success ").append(SystemClock.elapsedRealtime() - activity.startTimeMs);
         Logger.debug();
         activity.notificationService = INotificationData.Stub.asInterface(service);
         // A binder that yields no interface throws here instead of going on unbound.

@@ -24,7 +24,6 @@ final class RealScanTask implements Runnable {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        new StringBuilder("realScan ").append(scanner);
         HostProxyManager.checkHostProxy();
         // The listener is set before scan(), because scanners skip every callback, including
         // onEnd, when it is null.

@@ -77,13 +77,11 @@ public final class ScanManager {
     private final class ScanCallbackImpl implements ScanCallback {
         @Override
         public void onStart() {
-            new StringBuilder("onScanStart ").append(Thread.currentThread().getName());
             HostProxyManager.checkHostProxy();
         }
 
         @Override
         public void onItem(ScanItem item) {
-            new StringBuilder("onScanItem ").append(item.payload);
             HostProxyManager.checkHostProxy();
             synchronized (foundItems) {
                 foundItems.add(item);
@@ -92,7 +90,6 @@ public final class ScanManager {
 
         @Override
         public void onEnd() {
-            new StringBuilder(" onScanEnd ").append(Thread.currentThread().getName());
             HostProxyManager.checkHostProxy();
             // Only the last onEnd reports. With four scanners, the fourth call takes the count
             // from 1 to 0.

@@ -100,7 +100,6 @@ public final class AppLoadTask extends AsyncTask {
 		ArrayList<AppInfo> appList = (ArrayList) object;
 
 		this.listener.onAppsLoaded(appList.size());
-		new StringBuilder("app cost\uff1a").append(System.currentTimeMillis() - startTime).append(" ms");
 		HostProxyManager.checkHostProxy();
 	}
 }

@@ -21,8 +21,6 @@ final class BrowserAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
-        // Message is built but no longer passed on
-        "onAdFailedToLoad".concat(String.valueOf(errorCode));
         HostProxyManager.checkHostProxy();
         PrivateBrowserActivity.resetAdPending(this.activity);
     }

@@ -32,8 +32,6 @@ final class BrowserWebViewClient extends WebViewClient {
         this.activity.pageUrl = url;
         this.activity.urlInput.setText(url);
         this.activity.progressBar.setProgress(0);
-        // Message is built but no longer passed on
-        "url = ".concat(String.valueOf(url));
         HostProxyManager.checkHostProxy();
         PrivateBrowserActivity.maybeShowAdIn(this.activity, url);
     }

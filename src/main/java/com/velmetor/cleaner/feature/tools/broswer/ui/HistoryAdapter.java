@@ -139,7 +139,7 @@ public final class HistoryAdapter extends BaseAdapter {
                     if (i != 0) {
                         if (i != 1) {
                             if (i == 2) {
-                                new StringBuilder("Clean url history ").append(new BrowserHistory(HistoryAdapter.this.context).deleteHistoryItem(websiteEntry.url, websiteEntry.label));
+                                new BrowserHistory(HistoryAdapter.this.context).deleteHistoryItem(websiteEntry.url, websiteEntry.label);
                                 HostProxyManager.checkHostProxy();
                                 HistoryAdapter.this.items.remove(websiteEntry);
                                 AppPreferences.Settings2.CleanRecord.addCleanedUrls(1);

@@ -57,8 +57,7 @@ public class WebsiteHistoryActivity extends CommonTitleActivity {
     }
 
     public void onClick_CleanAll(View v) {
-        boolean cleared = historyManager.clearHistory();
-        "deleteAllWebsiteHistory ".concat(String.valueOf(cleared));
+        historyManager.clearHistory();
 
         HostProxyManager.checkHostProxy();
         Intent intent = new Intent(this, NewResultPageActivity.class);

@@ -14,7 +14,6 @@ public final class LockTable {
 	protected static final String TIME = "time";
 
 	private static void createTable(SQLiteDatabase db) {
-		new StringBuilder().append(db).append(" createTable ").append(TABLE_NAME);
 
 		HostProxyManager.checkHostProxy();
 		final StringBuilder builder = new StringBuilder();

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.base.preference.AppPreferences;
-import com.quaroza.baselib.component.AppLabelCache;
 import com.quaroza.baselib.component.WorkThread;
 import com.quaroza.baselib.debug.DebugUtils;
 import com.quaroza.baselib.util.Logger;
@@ -119,12 +118,10 @@ public class NotificationCache extends INotificationData.Stub {
         }
 
         if (NotificationFilter.shouldIgnore(sbn)) {
-            new StringBuilder("Filtered = ").append(sbn.getPackageName());
             DebugUtils.trace();
             return;
         }
 
-        new StringBuilder("Posted = ").append(sbn.getPackageName());
         DebugUtils.trace();
 
         if (!LockManager.getInstance().isLocked(sbn.getPackageName())) {
@@ -177,7 +174,6 @@ public class NotificationCache extends INotificationData.Stub {
             return;
         }
 
-        new StringBuilder("Removed = ").append(sbn.getPackageName());
         DebugUtils.trace();
 
         if (!LockManager.getInstance().isLocked(sbn.getPackageName())) {
@@ -189,7 +185,6 @@ public class NotificationCache extends INotificationData.Stub {
         synchronized (postedKeys) {
             if (postedKeys.contains(sbn.getPackageName() + "|" + sbn.getId())) {
                 postedKeys.remove(sbn.getPackageName() + "|" + sbn.getId());
-                new StringBuilder("Manual cancel = ").append(sbn.getPackageName());
                 DebugUtils.trace();
                 return;
             }
@@ -225,7 +220,6 @@ public class NotificationCache extends INotificationData.Stub {
 
         if (catcher != null) {
             StatusBarNotification[] availables = catcher.getActiveNotifications();
-            new StringBuilder("Notification size = ").append(availables.length);
             DebugUtils.trace();
 
             for (int i = 0; i < availables.length; i++) {
@@ -241,8 +235,6 @@ public class NotificationCache extends INotificationData.Stub {
                         // the key before it.
                         WorkThread.post(new NotifyPostedTask(this, sbn));
                     } else {
-                        new StringBuilder("Not in Locking ")
-                                .append(AppLabelCache.getInstance().getLabel(sbn.getPackageName()));
                         DebugUtils.trace();
                     }
                 }
@@ -318,7 +310,6 @@ public class NotificationCache extends INotificationData.Stub {
         rebindListener();
 
         if (catcher != null) {
-            new StringBuilder("Cancel ").append(node.packageName).append(" ").append(node.id);
             DebugUtils.trace();
             synchronized (postedKeys) {
                 postedKeys.add(node.packageName + "|" + node.id);
@@ -408,12 +399,10 @@ public class NotificationCache extends INotificationData.Stub {
 
             if (!exists) {
                 nodes.add(node);
-                new StringBuilder("New Notification ").append(node.packageName).append(" ").append(node.id);
                 DebugUtils.trace();
             } else if (replaceNode != null) {
                 nodes.remove(replaceNode);
                 nodes.add(0, node);
-                new StringBuilder("Replace Notification ").append(node.packageName).append(" ").append(node.id);
                 DebugUtils.trace();
             }
         }

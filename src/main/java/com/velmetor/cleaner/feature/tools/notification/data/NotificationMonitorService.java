@@ -26,7 +26,6 @@ public class NotificationMonitorService extends NotificationListenerService {
             return;
         }
 
-        "onCreate()!!!!!!!!!!!!!!!!! ".concat(String.valueOf(this));
         HostProxyManager.checkHostProxy();
         connected = false;
         listener = new ServiceCatcher(this);

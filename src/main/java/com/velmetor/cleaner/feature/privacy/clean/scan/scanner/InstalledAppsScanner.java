@@ -67,8 +67,6 @@ public final class InstalledAppsScanner extends BaseScanner {
                             unknownApp.installer = installerPackageName;
                             unknownApp.installTime = pi.firstInstallTime;
                             unknownAppList.add(unknownApp);
-                            new StringBuilder().append(unknownApp.label).append(" : ").append
-                                (installerPackageName);
                             HostProxyManager.checkHostProxy();
                         }
                     }
