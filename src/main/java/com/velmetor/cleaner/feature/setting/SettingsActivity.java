@@ -130,7 +130,7 @@ public class SettingsActivity extends BaseActivity {
         pinGroup.setTitle(getString(R.string.password_setting_category));
         SettingItem pinItem;
         pinGroup.addItem(pinItem = new SettingItem(1, getString(R.string.setting_change_psd),
-                "", 0, new SetPinClickListener2(this), targetChild == 1));
+                "", 0, new SettingsSetPinClickListener(this), targetChild == 1));
         SettingItem pinTypeItem;
         // The subtitle shows the current lock type. A pin UI type of 1 shows pattern; any other
         // value shows PIN.
@@ -227,11 +227,11 @@ public class SettingsActivity extends BaseActivity {
                 "", 0, new RateAppListener(this), false));
         SettingItem feedbackItem;
         generalGroup.addItem(feedbackItem = new SettingItem(2, getString(R.string.setting_feedback),
-                "", 0, new FeedbackClickListener2(this), false));
+                "", 0, new SettingsFeedbackClickListener(this), false));
         SettingItem supportUSItem;
         generalGroup.addItem(supportUSItem = new SettingItem(3,getString(R.string.setting_support_us),
                 "", 0,
-                new SponsorClickListener2(this), false));
+                new SettingsSponsorClickListener(this), false));
         SettingItem vipItem;
         generalGroup.addItem(vipItem = new SettingItem(4,getString(R.string.setting_vip_item),
                 "", 0,
@@ -242,7 +242,7 @@ public class SettingsActivity extends BaseActivity {
         SettingItem aboutItem;
         generalGroup.addItem(aboutItem = new SettingItem(5,getString(R.string.setting_about),
                 "", 0,
-                new AboutClickListener2(this), false));
+                new SettingsAboutClickListener(this), false));
     }
 
     void showUnlockTypeDialog() {

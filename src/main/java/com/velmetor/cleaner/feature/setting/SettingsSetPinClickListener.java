@@ -8,7 +8,7 @@ import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 /**
  * Opens the PIN setup screen with no pin_ui_type extra.
  */
-final class SetPinClickListener2 implements SettingCallback {
+final class SettingsSetPinClickListener implements SettingCallback {
     final SettingsActivity activity;
     /** Open SetNewPinActivity. */
     @Override
@@ -22,7 +22,7 @@ final class SetPinClickListener2 implements SettingCallback {
     public void onSwitchChanged(boolean isChecked) {
     }
 
-    SetPinClickListener2(SettingsActivity settingsActivity) {
+    SettingsSetPinClickListener(SettingsActivity settingsActivity) {
         activity = settingsActivity;
     }
 }

@@ -8,7 +8,7 @@ import com.velmetor.cleaner.feature.setting.feedback.FeedbackActivity;
 /**
  * Opens the feedback screen when the item is clicked; switch changes are ignored.
  */
-final class FeedbackClickListener2 implements SettingCallback {
+final class SettingsFeedbackClickListener implements SettingCallback {
     final SettingsActivity activity;
     /** Open feedback activity. */
     @Override
@@ -22,7 +22,7 @@ final class FeedbackClickListener2 implements SettingCallback {
     public void onSwitchChanged(boolean isChecked) {
     }
 
-    FeedbackClickListener2(SettingsActivity settingsActivity) {
+    SettingsFeedbackClickListener(SettingsActivity settingsActivity) {
         activity = settingsActivity;
     }
 }

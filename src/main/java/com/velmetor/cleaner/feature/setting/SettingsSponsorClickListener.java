@@ -9,7 +9,7 @@ import com.velmetor.cleaner.util.AnalyticsTracker;
 /**
  * Opens the sponsor screen and records the entry, tagged with the settings page as its source.
  */
-final class SponsorClickListener2 implements SettingCallback {
+final class SettingsSponsorClickListener implements SettingCallback {
     final SettingsActivity activity;
     /** Open sponsor activity and track analytics. */
     @Override
@@ -25,7 +25,7 @@ final class SponsorClickListener2 implements SettingCallback {
     public void onSwitchChanged(boolean isChecked) {
     }
 
-    SponsorClickListener2(SettingsActivity settingsActivity) {
+    SettingsSponsorClickListener(SettingsActivity settingsActivity) {
         activity = settingsActivity;
     }
 }

@@ -7,7 +7,7 @@ import com.velmetor.cleaner.feature.setting.model.SettingCallback;
 /**
  * Opens the about screen when the item is clicked; switch changes are ignored.
  */
-final class AboutClickListener2 implements SettingCallback {
+final class SettingsAboutClickListener implements SettingCallback {
     final SettingsActivity activity;
     /** Open about activity. */
     @Override
@@ -21,7 +21,7 @@ final class AboutClickListener2 implements SettingCallback {
     public void onSwitchChanged(boolean isChecked) {
     }
 
-    AboutClickListener2(SettingsActivity settingsActivity) {
+    SettingsAboutClickListener(SettingsActivity settingsActivity) {
         activity = settingsActivity;
     }
 }
