@@ -75,7 +75,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
 
         // Binding is requested before the access check, so the service connection is started even
         // while the permission prompt is showing.
-        serviceHelper.bindToService(INotificationData.class.getName(), new ServiceConnectionListener2(this));
+        serviceHelper.bindToService(INotificationData.class.getName(), new NotificationSwitchConnectionListener(this));
 
         // Without notification access, show the permission prompt instead of the data
         if (!NotificationAccessUtils.isNotificationAccessEnabled(this)) {
@@ -211,7 +211,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
     }
 
     private void registerServiceListener() {
-        serviceHelper.bindToService(INotificationData.class.getName(), new ServiceConnectionListener2(this));
+        serviceHelper.bindToService(INotificationData.class.getName(), new NotificationSwitchConnectionListener(this));
     }
 
     private void unregisterServiceListener() {

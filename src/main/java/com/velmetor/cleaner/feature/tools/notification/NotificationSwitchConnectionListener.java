@@ -7,10 +7,10 @@ import com.quaroza.baselib.log.Logger;
 import com.velmetor.cleaner.ipc.ServiceBinder;
 import com.velmetor.cleaner.ipc.aidl.INotificationData;
 
-final class ServiceConnectionListener2 implements ServiceBinder.ConnectionListener {
+final class NotificationSwitchConnectionListener implements ServiceBinder.ConnectionListener {
     final NotificationSwitchActivity activity;
 
-    ServiceConnectionListener2(NotificationSwitchActivity activity) {
+    NotificationSwitchConnectionListener(NotificationSwitchActivity activity) {
         this.activity = activity;
     }
 
