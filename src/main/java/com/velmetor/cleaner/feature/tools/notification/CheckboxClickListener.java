@@ -11,13 +11,13 @@ import com.velmetor.cleaner.media.PrivateMediaItem;
  * row.
  */
 final class CheckboxClickListener implements View.OnClickListener {
-    final NotificationAdapter2 adapter;
+    final NotificationAppListAdapter adapter;
 
     final PrivateMediaItem item;
 
-    final NotificationAdapter2.ViewHolder holder;
+    final NotificationAppListAdapter.ViewHolder holder;
 
-    CheckboxClickListener(NotificationAdapter2 adapter, PrivateMediaItem item, NotificationAdapter2.ViewHolder holder) {
+    CheckboxClickListener(NotificationAppListAdapter adapter, PrivateMediaItem item, NotificationAppListAdapter.ViewHolder holder) {
         super();
         this.adapter = adapter;
         this.item = item;

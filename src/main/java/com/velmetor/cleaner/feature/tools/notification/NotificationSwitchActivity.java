@@ -42,7 +42,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
     long startTimeMs;
     INotificationData notificationService;
     ArrayList<PrivateMediaItem> notifications = new ArrayList<>();
-    NotificationAdapter2 listAdapter;
+    NotificationAppListAdapter listAdapter;
     InstalledAppScanner scanner;
     private RelativeLayout grantPermissionLayout;
     private RelativeLayout dataLayout;
@@ -204,7 +204,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
      */
     final void initAdapterAndScan() {
         scanner = new InstalledAppScanner(this, notificationService);
-        listAdapter = new NotificationAdapter2(this, notificationService, notifications);
+        listAdapter = new NotificationAppListAdapter(this, notificationService, notifications);
         listView.setAdapter(listAdapter);
         AppScanThread scanThread = new AppScanThread(this, "Notification App Scan");
         scanThread.start();

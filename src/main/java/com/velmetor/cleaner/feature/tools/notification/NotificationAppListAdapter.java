@@ -22,13 +22,13 @@ import java.util.Comparator;
  * App list for the notification screen. The passed list is held and sorted in place, so the
  * caller's list order changes too.
  */
-public final class NotificationAdapter2 extends BaseAdapter {
+public final class NotificationAppListAdapter extends BaseAdapter {
     Context context;
     private FileIconLoader imageLoader;
     INotificationData serviceClient;
     private ArrayList<PrivateMediaItem> items;
 
-    public NotificationAdapter2(Context context,
+    public NotificationAppListAdapter(Context context,
                                 INotificationData serviceClient,
                                 ArrayList<PrivateMediaItem> items) {
         this.context = context;
