@@ -146,7 +146,7 @@ final class OpenFileTask implements Runnable
                         // It is shown later from its listener.
                         final InterstitialAd interstitialAd = new InterstitialAd(ContextHolder.getContext());
                         interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
-                        interstitialAd.setAdListener(new InterstitialAdListener2(this, interstitialAd));
+                        interstitialAd.setAdListener(new OpenFileInterstitialAdListener(this, interstitialAd));
                         interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 }

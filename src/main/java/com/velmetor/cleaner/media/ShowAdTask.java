@@ -2,9 +2,9 @@ package com.velmetor.cleaner.media;
 
 final class ShowAdTask implements Runnable
 {
-    final InterstitialAdListener2 listener;
+    final OpenFileInterstitialAdListener listener;
 
-    ShowAdTask (InterstitialAdListener2 listener)
+    ShowAdTask (OpenFileInterstitialAdListener listener)
     {
         this.listener = listener;
     }

@@ -436,7 +436,7 @@ public final class HomeFragment extends Fragment {
         interstitialAd = new InterstitialAd(ContextHolder.getContext());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.setImmersiveMode(true);
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new HomeInterstitialAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }

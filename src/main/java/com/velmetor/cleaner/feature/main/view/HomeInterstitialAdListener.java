@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Shows the interstitial as soon as it loads, unless the activity is finishing.
  */
-final class InterstitialAdListener2 extends AdListener {
+final class HomeInterstitialAdListener extends AdListener {
     final HomeFragment homeFragment;
 
-    InterstitialAdListener2(HomeFragment homeFragment) {
+    HomeInterstitialAdListener(HomeFragment homeFragment) {
         super();
         this.homeFragment = homeFragment;
     }

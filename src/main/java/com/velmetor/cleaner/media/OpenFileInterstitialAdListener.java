@@ -7,12 +7,12 @@ import com.google.android.gms.ads.InterstitialAd;
  * Shows the interstitial about one second after it loads, via the owner's handler. Closing it does
  * nothing.
  */
-final class InterstitialAdListener2 extends AdListener
+final class OpenFileInterstitialAdListener extends AdListener
 {
     final InterstitialAd ad;
     final OpenFileTask task;
 
-    InterstitialAdListener2 (OpenFileTask task, InterstitialAd ad)
+    OpenFileInterstitialAdListener (OpenFileTask task, InterstitialAd ad)
     {
         this.task = task;
         this.ad = ad;
