@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Base of the menu adapters: a list of MenuItem2 rows that reports clicks through
+ * Base of the menu adapters: a list of MenuEntry rows that reports clicks through
  * MenuAdapterCallback.
  */
 public abstract class BaseMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -19,7 +19,7 @@ public abstract class BaseMenuAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public abstract void reset();
 
-    public abstract void setItems(List<MenuItem2> items);
+    public abstract void setItems(List<MenuEntry> items);
 
     /**
      * Every row spans the full grid width, so there is nothing to check yet.

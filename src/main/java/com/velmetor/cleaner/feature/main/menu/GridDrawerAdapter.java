@@ -14,18 +14,18 @@ import com.velmetor.cleaner.feature.main.menu.holder.MenuItemHolder;
 import java.util.List;
 
 /**
- * Menu adapter over a list of MenuItem2. Each row's view type is its model's viewType, and every
+ * Menu adapter over a list of MenuEntry. Each row's view type is its model's viewType, and every
  * holder gets this adapter as its click listener.
  */
 public final class GridDrawerAdapter extends BaseMenuAdapter implements View.OnClickListener {
 
     private static String TAG = GridDrawerAdapter.class.getSimpleName();
 
-    private List<MenuItem2> items;
+    private List<MenuEntry> items;
     private MenuAdapterCallback clickListener;
     private int lastViewType;
 
-    public GridDrawerAdapter(List<MenuItem2> items, MenuAdapterCallback clickListener) {
+    public GridDrawerAdapter(List<MenuEntry> items, MenuAdapterCallback clickListener) {
         this.items = items;
         this.clickListener = clickListener;
     }
@@ -35,7 +35,7 @@ public final class GridDrawerAdapter extends BaseMenuAdapter implements View.OnC
     }
 
     private void bindHolder(final MenuItemHolder holder, final int position) {
-        MenuItem2 model = items.get(position);
+        MenuEntry model = items.get(position);
         holder.bind(model);
         // Keeps the view type of the most recently bound row that has a non-empty tag.
         if (!TextUtils.isEmpty(model.tag)) this.lastViewType = holder.getItemViewType();
@@ -74,7 +74,7 @@ public final class GridDrawerAdapter extends BaseMenuAdapter implements View.OnC
     }
 
     @Override
-    public final void setItems(List<MenuItem2> items) {
+    public final void setItems(List<MenuEntry> items) {
         // Replaces the list without notifying; the caller must call notifyDataSetChanged.
         this.items = items;
     }

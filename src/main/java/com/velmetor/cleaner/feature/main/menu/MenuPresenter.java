@@ -166,7 +166,7 @@ public final class MenuPresenter {
     /**
      * Builds a new list on every call.
      */
-    private List<MenuItem2> loadItems() {
+    private List<MenuEntry> loadItems() {
         MenuItemProvider menuItemProvider = new MenuItemProvider();
         return menuItemProvider.getMenuItems(activity);
     }
