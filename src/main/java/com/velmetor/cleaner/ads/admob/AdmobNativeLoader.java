@@ -8,7 +8,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.velmetor.cleaner.ads.AdLogger;
 import com.velmetor.cleaner.ads.cache.AdCache;
 import com.velmetor.cleaner.ads.cache.AdEventListener;
-import com.velmetor.cleaner.ads.cache.AdLoader2;
+import com.velmetor.cleaner.ads.cache.NativeAdLoader;
 import com.velmetor.cleaner.ads.cache.AdPlacements;
 import com.velmetor.cleaner.ads.cache.CachedAd;
 import com.velmetor.cleaner.monitor.NuoApplication;
@@ -20,7 +20,7 @@ import java.util.Iterator;
  * Loads AdMob native ads per placement id. The listeners it registers store the results in
  * AdCache.
  */
-public class AdmobNativeLoader extends AdLoader2 {
+public class AdmobNativeLoader extends NativeAdLoader {
     public static final String TAG = "b";
 
     @Override

@@ -23,7 +23,7 @@ public class AdManager {
     private static volatile AdManager instance;
     HashMap<Integer, AdEventListener> callbacks = new HashMap();
     HashSet<String> loadedImageUrls = new HashSet();
-    ArrayList<AdLoader2> providers = new ArrayList();
+    ArrayList<NativeAdLoader> providers = new ArrayList();
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -68,7 +68,7 @@ public class AdManager {
             Iterator it = this.providers.iterator();
             while (it.hasNext()) {
                 // One thread per provider, each calling the listener directly.
-                new PrefetchThread(this, "get ad thread", (AdLoader2) it.next(), adPosition, listener).start();
+                new PrefetchThread(this, "get ad thread", (NativeAdLoader) it.next(), adPosition, listener).start();
             }
             this.callbacks.put(Integer.valueOf(adPosition), listener);
             return;

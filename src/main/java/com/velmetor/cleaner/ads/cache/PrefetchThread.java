@@ -8,11 +8,11 @@ import android.os.Looper;
  */
 final class PrefetchThread extends Thread {
     final AdManager manager;
-    final AdLoader2 provider;
+    final NativeAdLoader provider;
     final int position;
     final AdEventListener callback;
 
-    PrefetchThread(AdManager manager, String name, AdLoader2 provider, int adPosition, AdEventListener listener) {
+    PrefetchThread(AdManager manager, String name, NativeAdLoader provider, int adPosition, AdEventListener listener) {
         super(name);
         this.manager = manager;
         this.provider = provider;

@@ -24,7 +24,7 @@ final class PreloadThread extends Thread {
         // Prepared before any provider call, so anything created on this thread that needs a
         // Looper has one.
         Looper.prepare();
-        for (AdLoader2 provider : this.manager.providers) {
+        for (NativeAdLoader provider : this.manager.providers) {
             if (provider != null && provider.hasCachedAd(this.position)) {
                 new StringBuilder("pos=").append(this.position).append(" Ad Cache valid : ").append(provider.getClass().getSimpleName()).append(" , Cancel Preload");
                 HostProxyManager.checkHostProxy();
@@ -35,7 +35,7 @@ final class PreloadThread extends Thread {
         // One shared callback serves every provider. The Looper quits once all its requests are
         // answered.
         LooperQuitListener callback = new LooperQuitListener(new PreloadCallback(this), Looper.myLooper());
-        for (AdLoader2 prov : this.manager.providers) {
+        for (NativeAdLoader prov : this.manager.providers) {
             if (prov != null) {
                 prov.preloadAd(this.position, callback);
             }

@@ -6,14 +6,14 @@ import com.facebook.ads.NativeAd;
 import com.velmetor.cleaner.ads.AdLogger;
 import com.velmetor.cleaner.ads.cache.AdCache;
 import com.velmetor.cleaner.ads.cache.AdEventListener;
-import com.velmetor.cleaner.ads.cache.AdLoader2;
+import com.velmetor.cleaner.ads.cache.NativeAdLoader;
 import com.velmetor.cleaner.ads.cache.AdPlacements;
 import com.velmetor.cleaner.ads.cache.CachedAd;
 import com.velmetor.cleaner.monitor.NuoApplication;
 
 import java.util.ArrayList;
 
-public class FacebookAdLoader extends AdLoader2 {
+public class FacebookAdLoader extends NativeAdLoader {
 
     public static final String TAG = "b";
 

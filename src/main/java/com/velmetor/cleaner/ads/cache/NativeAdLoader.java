@@ -3,7 +3,7 @@ package com.velmetor.cleaner.ads.cache;
 /**
  * 广告加载器
  */
-public abstract class AdLoader2 {
+public abstract class NativeAdLoader {
 
     /**
      * 请求指定广告ID的广告
