@@ -72,7 +72,7 @@ public final class PackageUtils {
     public static String getAppLabel(String packageName) {
         try {
             Context context = ContextHolder.getContext();
-            PackageInfo info = getPackageInfo2(context, packageName);
+            PackageInfo info = getPackageInfo(context, packageName);
             String name = info.applicationInfo
                     .loadLabel(context.getPackageManager()).toString();
             return name;
@@ -88,7 +88,7 @@ public final class PackageUtils {
     public static Drawable getAppIcon(String packageName) {
         try {
             Context context = ContextHolder.getContext();
-            PackageInfo info = getPackageInfo2(context, packageName);
+            PackageInfo info = getPackageInfo(context, packageName);
             return info.applicationInfo.loadIcon(context.getPackageManager());
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public final class PackageUtils {
     /**
      * Returns null when either argument is null or the lookup throws.
      */
-    public static PackageInfo getPackageInfo2(Context context,
+    public static PackageInfo getPackageInfo(Context context,
             String packageName) {
         PackageInfo pi = null;
         if (context != null && packageName != null) {
@@ -198,7 +198,7 @@ public final class PackageUtils {
      * USER otherwise.
      */
     public static int getInstallSource(Context context, String packageName) {
-        PackageInfo packageInfo = getPackageInfo2(context, packageName);
+        PackageInfo packageInfo = getPackageInfo(context, packageName);
         if (packageInfo == null) {
             return INSTALL_UNKNOWN;
         }
@@ -218,6 +218,6 @@ public final class PackageUtils {
     public static boolean isFromPlayStore(Context context) {
         boolean isVending = isPackageInstalled(context, "com.android.vending");
         return isVending
-                && getPackageInfo2(context, "com.google.android.gsf") != null;
+                && getPackageInfo(context, "com.google.android.gsf") != null;
     }
 }

@@ -50,7 +50,7 @@ public class AppGateActivity extends BasePinActivity {
         if(TextUtils.isEmpty(launchPkgName)) showMessage(getString(R.string.input_password_short));
         else{
             showMessage(AppLabelCache.getInstance().getLabel(launchPkgName));
-            PackageInfo info= PackageUtils.getPackageInfo2(this,launchPkgName);
+            PackageInfo info= PackageUtils.getPackageInfo(this,launchPkgName);
             // An uninstalled or unreadable package leaves the default icon in place.
             if(info!=null){
                 iconView.setImageDrawable(info.applicationInfo.loadIcon(getPackageManager()));
@@ -107,7 +107,7 @@ public class AppGateActivity extends BasePinActivity {
         if(TextUtils.isEmpty(launchPkgName)) showMessage(getString(R.string.input_password_short));
         else{
             showMessage(AppLabelCache.getInstance().getLabel(launchPkgName));
-            PackageInfo info= PackageUtils.getPackageInfo2(this,launchPkgName);
+            PackageInfo info= PackageUtils.getPackageInfo(this,launchPkgName);
             if(info!=null){
                 iconView.setImageDrawable(info.applicationInfo.loadIcon(getPackageManager()));
             }

@@ -43,7 +43,7 @@ public final class HistoryAdapter extends BaseAdapter {
     public HistoryAdapter(Context context, ArrayList<WebsiteEntry> list) {
         this.context = context;
         this.items = list;
-        PackageInfo packageInfo2 = PackageUtils.getPackageInfo2(this.context, BrowserUris.detectBrowserPackage());
+        PackageInfo packageInfo2 = PackageUtils.getPackageInfo(this.context, BrowserUris.detectBrowserPackage());
         if (!(packageInfo2 == null || packageInfo2.applicationInfo == null)) {
             this.defaultIcon = packageInfo2.applicationInfo.loadIcon(this.context.getPackageManager());
         }
