@@ -23,7 +23,7 @@ final class PreloadThread extends Thread {
         // Prepared before any provider call, so anything created on this thread that needs a
         // Looper has one.
         Looper.prepare();
-        for (AdLoader2 provider : this.manager.providers) {
+        for (NativeAdLoader provider : this.manager.providers) {
             if (provider != null && provider.hasCachedAd(this.position)) {
                 HostProxyManager.checkHostProxy();
                 // Returns before loop() is entered, so the thread ends here.
@@ -33,7 +33,7 @@ final class PreloadThread extends Thread {
         // One shared callback serves every provider. The Looper quits once all its requests are
         // answered.
         LooperQuitListener callback = new LooperQuitListener(new PreloadCallback(this), Looper.myLooper());
-        for (AdLoader2 prov : this.manager.providers) {
+        for (NativeAdLoader prov : this.manager.providers) {
             if (prov != null) {
                 prov.preloadAd(this.position, callback);
             }

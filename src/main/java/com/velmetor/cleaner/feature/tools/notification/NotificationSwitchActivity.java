@@ -42,7 +42,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
     long startTimeMs;
     INotificationData notificationService;
     ArrayList<PrivateMediaItem> notifications = new ArrayList<>();
-    NotificationAdapter2 listAdapter;
+    NotificationAppListAdapter listAdapter;
     InstalledAppScanner scanner;
     private RelativeLayout grantPermissionLayout;
     private RelativeLayout dataLayout;
@@ -75,7 +75,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
 
         // Binding is requested before the access check, so the service connection is started even
         // while the permission prompt is showing.
-        serviceHelper.bindToService(INotificationData.class.getName(), new ServiceConnectionListener2(this));
+        serviceHelper.bindToService(INotificationData.class.getName(), new NotificationSwitchConnectionListener(this));
 
         // Without notification access, show the permission prompt instead of the data
         if (!NotificationAccessUtils.isNotificationAccessEnabled(this)) {
@@ -204,14 +204,14 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
      */
     final void initAdapterAndScan() {
         scanner = new InstalledAppScanner(this, notificationService);
-        listAdapter = new NotificationAdapter2(this, notificationService, notifications);
+        listAdapter = new NotificationAppListAdapter(this, notificationService, notifications);
         listView.setAdapter(listAdapter);
         AppScanThread scanThread = new AppScanThread(this, "Notification App Scan");
         scanThread.start();
     }
 
     private void registerServiceListener() {
-        serviceHelper.bindToService(INotificationData.class.getName(), new ServiceConnectionListener2(this));
+        serviceHelper.bindToService(INotificationData.class.getName(), new NotificationSwitchConnectionListener(this));
     }
 
     private void unregisterServiceListener() {
