@@ -240,7 +240,7 @@ public class AppPreferences {
             }
         }
 
-        public static final class Notification2 {
+        public static final class Notification {
             private static final String protectEnabledKey = "notification_protect_enabled";
             private static final String protectFirstVisitKey = "notification_protect_first_visit";
             private static final String permanentServiceKey = "notification_permanent_service";

@@ -130,7 +130,7 @@ public final class PackageUtils {
      * A null or empty result is not treated as cached, so the query repeats on the next call.
      * Errors are caught as well as exceptions.
      */
-    public static synchronized String getInstallerPackageName2() {
+    public static synchronized String getInstallerPackageName() {
         if (TextUtils.isEmpty(cachedInstallerName)) {
             try {
                 Context context = ContextHolder.getContext();

@@ -29,6 +29,6 @@ public class SettingsStoreTest {
                 AppPreferences.Settings2.MemoryClean.lastCleanMemoryTimeKey, 0));
         // Unset, the custom title is the resource with a count of 0, the digit that the
         // notification bar later replaces with the real count.
-        assertEquals("0 notifications hidden", AppPreferences.Settings2.Notification2.getCustomTitle());
+        assertEquals("0 notifications hidden", AppPreferences.Settings2.Notification.getCustomTitle());
     }
 }

@@ -14,7 +14,7 @@ final class NotifyPermanentListener implements SettingCallback {
     @Override
     public void onSwitchChanged(boolean isChecked) {
         // The preference is saved before anything else, so it is stored on both ON and OFF.
-        AppPreferences.Settings2.Notification2.setPermanentService(isChecked);
+        AppPreferences.Settings2.Notification.setPermanentService(isChecked);
         if (isChecked) {
             AnalyticsTracker.getInstance().logFields("feature", "setting_notify_permanent", "ON");
         } else {

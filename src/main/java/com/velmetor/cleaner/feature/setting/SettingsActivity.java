@@ -210,7 +210,7 @@ public class SettingsActivity extends BaseActivity {
         notificationGroup.addItem(permanentItem = new SettingItem(1,
                 getString(R.string.setting_notification_permanent_switch_title),
                 getString(R.string.setting_notification_permanent_switch_desc),
-                AppPreferences.Settings2.Notification2.isPermanentService() ? 1 : 2,
+                AppPreferences.Settings2.Notification.isPermanentService() ? 1 : 2,
                         new NotifyPermanentListener(this), targetChild == 1));
         if(targetChild != -1) {
             new Handler().post(new ScrollToSavedPositionRunnable(this));

@@ -21,6 +21,6 @@ final class ReportTask implements Runnable {
 		AnalyticsTracker.getInstance().logFields("public_data", "network",
 				NetworkUtils.getNetworkType(NuoApplication.getAppContext()));
 		AnalyticsTracker.getInstance().logFields("public_data", "installer",
-				PackageUtils.getInstallerPackageName2());
+				PackageUtils.getInstallerPackageName());
 	}
 }

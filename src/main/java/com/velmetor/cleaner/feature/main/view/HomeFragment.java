@@ -314,7 +314,7 @@ public final class HomeFragment extends Fragment {
         }
         if (NotificationAccessUtils
                 .isNotificationAccessEnabled(NuoApplication.getAppContext())) {
-            if (AppPreferences.Settings2.Notification2.isProtectEnabled()) {
+            if (AppPreferences.Settings2.Notification.isProtectEnabled()) {
                 try {
                     if (monitor != null) {
                         if (monitor.getCount() > 0) {

@@ -84,7 +84,7 @@ public final class InstalledAppScanner {
         }
       }
 
-      boolean firstVisit = AppPreferences.Settings2.Notification2.isProtectFirstVisit();
+      boolean firstVisit = AppPreferences.Settings2.Notification.isProtectFirstVisit();
       ArrayList<PrivateMediaItem> packageItems = new ArrayList<>();
       List<PackageInfo> packages = packageManager
           .getInstalledPackages(0);
@@ -137,7 +137,7 @@ public final class InstalledAppScanner {
 
     // Cleared even when the package list was null, so auto-locking is attempted on one call only.
     if (firstVisit) {
-      AppPreferences.Settings2.Notification2.clearProtectFirstVisit();
+      AppPreferences.Settings2.Notification.clearProtectFirstVisit();
     }
   }
 

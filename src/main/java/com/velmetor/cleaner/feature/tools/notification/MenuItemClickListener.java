@@ -39,7 +39,7 @@ final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 EditText editText = new EditText(activity);
                 dialog.setView(editText);
                 // The dialog title is the stored custom title with its first "0" replaced by "#".
-                dialog.setTitle(AppPreferences.Settings2.Notification2.getCustomTitle().replaceFirst("0", "#"));
+                dialog.setTitle(AppPreferences.Settings2.Notification.getCustomTitle().replaceFirst("0", "#"));
                 // OK and Cancel get their own listeners, which keep a reference back to this menu
                 // listener.
                 dialog.setRightButton(activity.getString(R.string.common_ok), new FakeTitleOkListener(this));

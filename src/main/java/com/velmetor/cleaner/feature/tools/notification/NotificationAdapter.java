@@ -48,7 +48,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     this.listener = listener;
     imageLoader = new FileIconLoader(ctx);
 
-    lastReadTime = AppPreferences.Settings2.Notification2.getLastVisitTime();
+    lastReadTime = AppPreferences.Settings2.Notification.getLastVisitTime();
   }
 
 

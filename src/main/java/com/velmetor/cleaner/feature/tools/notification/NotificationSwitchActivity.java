@@ -68,7 +68,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
         totalSwitch = (SettingChildCard) findViewById(R.id.total_switch);
         // The switch starts at 1 when protection is enabled and at 2 otherwise.
         totalSwitch.bind(new SettingItem(0, getString(R.string.feature_notification_protect_title), null,
-                AppPreferences.Settings2.Notification2.isProtectEnabled() ? 1 : 2, new SwitchListener(this),
+                AppPreferences.Settings2.Notification.isProtectEnabled() ? 1 : 2, new SwitchListener(this),
                 false));
 
         popupMenu = new PopupMenu(this, getMenuView());
@@ -101,7 +101,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
      * The list is visible only while protection is enabled. Call again after the switch changes.
      */
     final void updateListVisibility() {
-        if (AppPreferences.Settings2.Notification2.isProtectEnabled()) {
+        if (AppPreferences.Settings2.Notification.isProtectEnabled()) {
             listView.setVisibility(View.VISIBLE);
         } else {
             listView.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
     public void onBackPressed() {
         // Direct to private list
         if (NotificationAccessUtils.isNotificationAccessEnabled(this)
-                && AppPreferences.Settings2.Notification2.isProtectEnabled()) {
+                && AppPreferences.Settings2.Notification.isProtectEnabled()) {
             Intent intent = new Intent(this, PrivateNotificationsActivity.class);
             startActivity(intent);
             // Finishing here takes this screen off the stack, so Back from the private list does

@@ -68,7 +68,7 @@ public class PrivateNotificationsActivity extends CommonTitleActivity {
         // The settings icon is hidden only when the screen is opened from the switch screen while
         // pin access is off.
         if (getIntent().getIntExtra(EXTRA_FROM, FROM_DEFAULT) == FROM_SWITCH
-                && !AppPreferences.Settings2.Notification2.isPinAccess()) {
+                && !AppPreferences.Settings2.Notification.isPinAccess()) {
             // nothing...
         } else {
             setMenuIcon(R.drawable.ic_home_setting);
@@ -86,7 +86,7 @@ public class PrivateNotificationsActivity extends CommonTitleActivity {
         // This is the same condition NotificationSwitchActivity.onBackPressed uses to open this
         // screen, so the two screens cannot bounce back and forth.
         if (NotificationAccessUtils.isNotificationAccessEnabled(this)
-                && AppPreferences.Settings2.Notification2.isProtectEnabled()) {
+                && AppPreferences.Settings2.Notification.isProtectEnabled()) {
             registerServiceListener();
 
             AnalyticsTracker.FeaturePageView.logFeature("notification_clean");
@@ -131,7 +131,7 @@ public class PrivateNotificationsActivity extends CommonTitleActivity {
     @Override
     protected void onPause() {
         // Saves the last visit time on every pause, before the superclass handles it.
-        AppPreferences.Settings2.Notification2.saveLastVisitTime();
+        AppPreferences.Settings2.Notification.saveLastVisitTime();
         super.onPause();
     }
 

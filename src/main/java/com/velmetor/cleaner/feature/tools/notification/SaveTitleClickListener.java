@@ -28,7 +28,7 @@ final class SaveTitleClickListener implements View.OnClickListener {
       String text = dialog.editText.getText().toString();
       // On failure the tips turn red, the dialog stays open and rightClickListener is not called.
       if (!TextUtils.isEmpty(text) && text.contains("#")) {
-        AppPreferences.Settings2.Notification2
+        AppPreferences.Settings2.Notification
             .setCustomTitle(text.replaceFirst("#", "0"));
 
         AnalyticsTracker.getInstance().logFields("feature","notification_protect","save_custom_title");

@@ -17,7 +17,7 @@ final class SwitchListener implements SettingCallback {
     public final void onSwitchChanged(boolean isOpen) {
         // The setting is saved first. Turning it off also cancels posted notifications and clears
         // the service's data.
-        AppPreferences.Settings2.Notification2.setProtectEnabled(isOpen);
+        AppPreferences.Settings2.Notification.setProtectEnabled(isOpen);
 
         if (!isOpen) {
             NotificationPoster.cancelAll();

@@ -77,17 +77,17 @@ public class SettingsScreenTest {
         View permanent = items.getChildAt(0);
         assertEquals("Permanent notification",
                 ((TextView) permanent.findViewById(R.id.title)).getText().toString());
-        assertTrue(AppPreferences.Settings2.Notification2.isPermanentService());
+        assertTrue(AppPreferences.Settings2.Notification.isPermanentService());
         // The summary as NotificationCache posts it in :protect, a process other than the screen's.
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(10241024, new Notification());
 
         permanent.findViewById(R.id.check_box).performClick();
-        assertFalse(AppPreferences.Settings2.Notification2.isPermanentService());
+        assertFalse(AppPreferences.Settings2.Notification.isPermanentService());
         assertNull(shadowOf(manager).getNotification(10241024));
         permanent.findViewById(R.id.check_box).performClick();
-        assertTrue(AppPreferences.Settings2.Notification2.isPermanentService());
+        assertTrue(AppPreferences.Settings2.Notification.isPermanentService());
     }
 
     /**

@@ -128,7 +128,7 @@ public class NotificationCache extends INotificationData.Stub {
             return;
         }
 
-        boolean enabled = AppPreferences.Settings2.Notification2.isProtectEnabled();
+        boolean enabled = AppPreferences.Settings2.Notification.isProtectEnabled();
         if (!enabled) {
             return;
         }
@@ -476,7 +476,7 @@ public class NotificationCache extends INotificationData.Stub {
             return;
         }
 
-        if (!AppPreferences.Settings2.Notification2.isPermanentService()) {
+        if (!AppPreferences.Settings2.Notification.isPermanentService()) {
             NotificationPoster.cancel();
             return;
         }
@@ -484,7 +484,7 @@ public class NotificationCache extends INotificationData.Stub {
         if (!NotificationAccessUtils.isNotificationAccessEnabled(NuoApplication.getAppContext())) {
             return;
         }
-        boolean enabled = AppPreferences.Settings2.Notification2.isProtectEnabled();
+        boolean enabled = AppPreferences.Settings2.Notification.isProtectEnabled();
         if (!enabled) {
             return;
         }
@@ -498,7 +498,7 @@ public class NotificationCache extends INotificationData.Stub {
         String title = null;
         String content = "...";
         if (size > 0) {
-            String customText = AppPreferences.Settings2.Notification2.getCustomTitle();
+            String customText = AppPreferences.Settings2.Notification.getCustomTitle();
             // The first "0" in the custom title becomes the count. For example, "0 hidden" with 7
             // nodes shows "7 hidden". A custom title with no "0" falls back to the string
             // resource.

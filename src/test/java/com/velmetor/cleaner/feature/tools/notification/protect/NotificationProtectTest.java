@@ -76,7 +76,7 @@ public class NotificationProtectTest {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationMonitorService.class).flattenToString());
-        AppPreferences.Settings2.Notification2.setProtectEnabled(true);
+        AppPreferences.Settings2.Notification.setProtectEnabled(true);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MonitorService.class),
                 new BinderRegistry());
         service = Robolectric.buildService(NotificationMonitorService.class).create().get();
