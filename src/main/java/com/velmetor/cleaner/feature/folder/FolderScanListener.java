@@ -33,7 +33,7 @@ final class FolderScanListener implements FolderScanner.ScanCallback {
         Iterator<FolderInfo> iterator =
                 session.folders.iterator();
         while (iterator.hasNext()) {
-            FolderInfo folderInfo = (FolderInfo) iterator.next();
+            FolderInfo folderInfo = iterator.next();
             total += folderInfo.files.size();
         }
         StringBuilder sb = new StringBuilder("Total files : ");

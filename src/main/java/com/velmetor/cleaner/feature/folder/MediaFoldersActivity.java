@@ -212,11 +212,11 @@ public class MediaFoldersActivity extends CommonTitleActivity {
         }
 
         public FolderInfo getFolder(int position) {
-            return (FolderInfo) this.folders.get(position);
+            return this.folders.get(position);
         }
 
         public final String getFolderPath(int position) {
-            return ((FolderInfo) this.folders.get(position)).dirPath;
+            return this.folders.get(position).dirPath;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
