@@ -10,7 +10,7 @@ public abstract class SizedJunkItem extends JunkItem {
     public int compareTo(JunkItem o) {
         JunkItem sizedJunkItem;
 
-        sizedJunkItem = (JunkItem)o;
+        sizedJunkItem = o;
         if (sizedJunkItem != null) {
             return Long.compare(sizedJunkItem.size, this.size);
         }

@@ -8,7 +8,7 @@ public final class SysCacheJunkItem extends JunkItem {
     public final int compareTo(final JunkItem o) {
         JunkItem sizedJunkItem;
 
-        sizedJunkItem = (JunkItem)o;
+        sizedJunkItem = o;
         if (sizedJunkItem != null) {
             return Long.compare(sizedJunkItem.size, this.size);
         }

@@ -111,7 +111,7 @@ public class JunkItemBinder extends Item<JunkItem> {
         //单独点击某一个item时候
         CleanItemGroup cleanItemGroup = new CleanItemGroup();
         // Tapping a single row posts a CleanItemGroup that carries only this item.
-        cleanItemGroup.junkGroup = (JunkItem) data;
+        cleanItemGroup.junkGroup = data;
         EventBus.getDefault().post(cleanItemGroup);
 
 

@@ -3,7 +3,6 @@ package com.velmetor.cleaner.feature.junk.view2;
 import android.view.View;
 import android.widget.Checkable;
 
-import com.velmetor.cleaner.feature.junk.model.JunkItem;
 import com.velmetor.cleaner.model.CleanItemPlaceholder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +22,7 @@ final class JunkItemClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		((JunkItem) this.itemBinder.data).selected = ((Checkable) view).isChecked();
+		this.itemBinder.data.selected = ((Checkable) view).isChecked();
     	itemBinder.getItemManager().notifyDataChanged();
 
 		EventBus.getDefault().post(new CleanItemPlaceholder());
