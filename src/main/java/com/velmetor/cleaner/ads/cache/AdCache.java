@@ -51,7 +51,7 @@ public class AdCache {
             return null;
         }
         synchronized (this.entries) {
-            CachedAd ad = (CachedAd) this.entries.get(placementId);
+            CachedAd ad = this.entries.get(placementId);
             if (ad != null) {
                 // Expired ads are removed on lookup, so get never returns an ad past CachedAd's
                 // timeout.

@@ -50,7 +50,7 @@ final class PreloadCallback implements AdEventListener {
         HostProxyManager.checkHostProxy();
         // Looks up the listener for this thread's position. Nothing is called if getAd has not
         // registered one or has since cleared it.
-        AdEventListener callback = (AdEventListener) this.thread.manager.callbacks.get(Integer.valueOf(this.thread.position));
+        AdEventListener callback = this.thread.manager.callbacks.get(Integer.valueOf(this.thread.position));
         if (callback != null) {
             callback.onAdClicked(placementId);
         }
