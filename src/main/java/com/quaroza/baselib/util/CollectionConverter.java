@@ -9,7 +9,7 @@ public final class CollectionConverter {
     private static Object[] toStringArray(List<String> list) {
 
         // Copies into a new String array sized to the list.
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
 
     }
 
