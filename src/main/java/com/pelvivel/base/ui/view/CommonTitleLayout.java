@@ -28,8 +28,8 @@ public class CommonTitleLayout extends RelativeLayout implements View.OnClickLis
 
     private void bindViews() {
         applyBackgroundColor(R.color.primary);
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.backIcon = (ImageView) findViewById(R.id.back_icon);
+        this.titleView = findViewById(R.id.title);
+        this.backIcon = findViewById(R.id.back_icon);
         this.backIcon.setOnClickListener(this);
         // onClick switches on these tags, so each tag must match one of its case labels.
         this.backIcon.setTag("back_icon");
