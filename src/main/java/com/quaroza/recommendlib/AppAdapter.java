@@ -101,11 +101,11 @@ public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             AppClickListener listener = new AppClickListener(this,
                     AppAdapter.this);
             this.itemType = itemType;
-            icon = (ImageView) view.findViewById(R.id.app_icon);
-            titleView = (TextView) view.findViewById(R.id.app_title);
-            descriptionView = (TextView) view.findViewById(R.id.app_desc);
+            icon = view.findViewById(R.id.app_icon);
+            titleView = view.findViewById(R.id.app_title);
+            descriptionView = view.findViewById(R.id.app_desc);
 
-            actionButton = (Button) view.findViewById(R.id.app_button);
+            actionButton = view.findViewById(R.id.app_button);
             actionButton.setOnClickListener(listener);
             view.setOnClickListener(listener);
         }

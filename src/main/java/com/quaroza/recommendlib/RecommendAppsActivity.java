@@ -33,7 +33,7 @@ public class RecommendAppsActivity extends Activity {
 
         ((TextView) findViewById(R.id.title_text))
                 .setText(R.string.recommend_title);
-        appList = (RecyclerView) findViewById(R.id.recycler_view);
+        appList = findViewById(R.id.recycler_view);
         appList.setLayoutManager(new LinearLayoutManager(this));
         appList.setItemAnimator(new DefaultItemAnimator());
         adapter = new AppAdapter(this);
