@@ -160,12 +160,12 @@ public final class PrivateMediaAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.priimage_item, null);
             holder = new ViewHolder();
-            holder.checkBox = (IVCheckBox) convertView.findViewById(R.id.cb_image_item);
-            holder.clickLayout = (SquareLayout) convertView.findViewById(R.id.clicklayout);
-            holder.nameText = (TextView) convertView.findViewById(R.id.priimage_item_text);
-            holder.tipsText = (TextView) convertView.findViewById(R.id.media_tips);
-            holder.sdcardIcon = (ImageView) convertView.findViewById(R.id.ico_sdcard);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.image);
+            holder.checkBox = convertView.findViewById(R.id.cb_image_item);
+            holder.clickLayout = convertView.findViewById(R.id.clicklayout);
+            holder.nameText = convertView.findViewById(R.id.priimage_item_text);
+            holder.tipsText = convertView.findViewById(R.id.media_tips);
+            holder.sdcardIcon = convertView.findViewById(R.id.ico_sdcard);
+            holder.thumbnail = convertView.findViewById(R.id.image);
 
             convertView.setTag(holder);
         } else {
@@ -196,7 +196,7 @@ public final class PrivateMediaAdapter extends BaseAdapter {
             holder.nameText.setText(mediaItem.getDisplayName());
             holder.nameText.setTextColor(activity.getResources().getColor(R.color.light_gray));
             holder.tipsText.setVisibility(View.VISIBLE);
-            holder.tipsText = (TextView) convertView.findViewById(R.id.media_tips);
+            holder.tipsText = convertView.findViewById(R.id.media_tips);
             holder.tipsText.setText(FileSizeUtil.formatOneDecimal(mediaItem.size));
         }
         if (mediaItem.onSdCard) {

@@ -164,19 +164,19 @@ public final class AdViewController {
             // Every outer layout above must contain R.id.ad_content_wrapper. For type 2 ads the
             // wrapper is cast to the AdMob ad view class, so those layouts must use that class for
             // it.
-            ViewGroup wrapper = (ViewGroup) container.findViewById(R.id.ad_content_wrapper);
+            ViewGroup wrapper = container.findViewById(R.id.ad_content_wrapper);
             wrapper.addView(layout);
             wrapper.setVisibility(View.VISIBLE);
 
             AdViewHolder holder = new AdViewHolder();
             // Every content layout must define these ids. Cover, title, body and button are used
             // without null checks; only the icon may be missing.
-            holder.coverImage = (NetImageView) wrapper.findViewById(R.id.coverIv);
-            holder.iconImage = (NetImageView) wrapper.findViewById(R.id.iconIv);
-            holder.titleText = (TextView) wrapper.findViewById(R.id.titleTv);
-            holder.bodyText = (TextView) wrapper.findViewById(R.id.subtitleTv);
-            holder.actionButton = (Button) wrapper.findViewById(R.id.btn);
-            holder.ratingView = (MarketStarView) wrapper.findViewById(R.id.rating);
+            holder.coverImage = wrapper.findViewById(R.id.coverIv);
+            holder.iconImage = wrapper.findViewById(R.id.iconIv);
+            holder.titleText = wrapper.findViewById(R.id.titleTv);
+            holder.bodyText = wrapper.findViewById(R.id.subtitleTv);
+            holder.actionButton = wrapper.findViewById(R.id.btn);
+            holder.ratingView = wrapper.findViewById(R.id.rating);
             // Tracked so that release() can recycle the images. Null entries are skipped there.
             coverViews.add(holder.coverImage);
             coverViews.add(holder.iconImage);
