@@ -45,7 +45,7 @@ public class AppGateActivity extends BasePinActivity {
         AnalyticsTracker.getInstance().logFields("feature", "applock_show", "["+ launchPkgName +"]");
 
 
-        iconView=(ImageView)findViewById(R.id.opening_app_icon);
+        iconView=findViewById(R.id.opening_app_icon);
         // With no package name a generic prompt is shown and the icon keeps its default.
         if(TextUtils.isEmpty(launchPkgName)) showMessage(getString(R.string.input_password_short));
         else{
@@ -92,7 +92,7 @@ public class AppGateActivity extends BasePinActivity {
         if (AdConfig.Switches.isAdEnabled()) {
             adManager=new AdViewController();
             adManager.setCallback(new AppGateAdCallback(this));
-            LinearLayout adContainer = (LinearLayout)findViewById(
+            LinearLayout adContainer = findViewById(
                     R.id.ad_layout);
             adManager.loadAd(3,
                     adContainer);
@@ -103,7 +103,7 @@ public class AppGateActivity extends BasePinActivity {
 
     private void initViews() {
 
-        iconView=(ImageView)findViewById(R.id.opening_app_icon);
+        iconView=findViewById(R.id.opening_app_icon);
         if(TextUtils.isEmpty(launchPkgName)) showMessage(getString(R.string.input_password_short));
         else{
             showMessage(AppLabelCache.getInstance().getLabel(launchPkgName));

@@ -156,10 +156,10 @@ public final class AppLockAdapter extends BaseAdapter {
         {
             View view1 = LayoutInflater.from(context).inflate(R.layout.applock_list_item_layout, null);
             viewholder = new ViewHolder((byte)0);
-            viewholder.icon = (ImageView)view1.findViewById(R.id.junk_icon);
-            viewholder.title = (TextView)view1.findViewById(R.id.app_title);
-            viewholder.desc = (TextView)view1.findViewById(R.id.app_desc);
-            viewholder.check = (ImageView)view1.findViewById(R.id.app_check);
+            viewholder.icon = view1.findViewById(R.id.junk_icon);
+            viewholder.title = view1.findViewById(R.id.app_title);
+            viewholder.desc = view1.findViewById(R.id.app_desc);
+            viewholder.check = view1.findViewById(R.id.app_check);
             view1.setTag(viewholder);
             view = view1;
         } else
