@@ -44,9 +44,9 @@ public class FileExplorerActivity extends BaseActivity {
         imageMode = getIntent().getBooleanExtra("file_type", true);
         boolean normalMode = getIntent().getBooleanExtra("normal_mode", true);
 
-        titleLayout = (CommonTitleLayout) findViewById(R.id.explorer_title);
+        titleLayout = findViewById(R.id.explorer_title);
         titleLayout.setActionListener(new FileExplorerTitleListener(this));
-        BottomButtonLayout bottomButtons = (BottomButtonLayout) findViewById(R.id.bottom_button_layout);
+        BottomButtonLayout bottomButtons = findViewById(R.id.bottom_button_layout);
         if (normalMode) {
             bottomButtons.setVisibility(View.GONE);
         } else {
@@ -56,7 +56,7 @@ public class FileExplorerActivity extends BaseActivity {
         }
 
         adapter = new FileEntryAdapter(this, entries);
-        ListView listView = (ListView) findViewById(R.id.explorer_list);
+        ListView listView = findViewById(R.id.explorer_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new OpenDirClickListener(this));
         openDir(StorageDirs.getAppExternalDir());
