@@ -54,7 +54,7 @@ final class FolderHandler extends Handler {
                     Toast.makeText(this.activity.getApplicationContext(),
                             this.activity.getString(R.string.imagefolder_nofoundimage), Toast.LENGTH_SHORT).show();
                     // Empty view
-                    final TextView emptyView = (TextView) this.activity.findViewById(R.id.tv_center_info);
+                    final TextView emptyView = this.activity.findViewById(R.id.tv_center_info);
                     emptyView.setText(this.activity.getString(R.string.imagefolder_nofoundimage));
                 } else {
                     this.activity.adapter.sortFolders();

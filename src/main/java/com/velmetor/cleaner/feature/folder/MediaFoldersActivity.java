@@ -84,8 +84,8 @@ public class MediaFoldersActivity extends CommonTitleActivity {
     }
 
     private void initViews() {
-        this.gridView = (GridView) findViewById(R.id.gvImgFolder);
-        this.bottomLayout = (BottomButtonLayout) findViewById(R.id.bottom_button_layout);
+        this.gridView = findViewById(R.id.gvImgFolder);
+        this.bottomLayout = findViewById(R.id.bottom_button_layout);
 
         // Action bar
         final String title = getString(R.string.imagefolder_addimage);
@@ -228,12 +228,12 @@ public class MediaFoldersActivity extends CommonTitleActivity {
                 view = layoutInflater.inflate(R.layout.priimage_folder, null);
             }
 
-            TextView t = (TextView) view.findViewById(R.id.txtFolder);
+            TextView t = view.findViewById(R.id.txtFolder);
 
             // Label is the name plus the file count, e.g. "Camera(12)".
             t.setText(folder.dirName + "(" + folder.files.size() + ")");
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.ivPrv);
+            ImageView imageView = view.findViewById(R.id.ivPrv);
 
             FolderInfo info = this.folders.get(position);
 
