@@ -36,7 +36,7 @@ public class LoadingActivity extends BaseActivity {
         }
 
         // 显示文字
-        final TextView descTxt = (TextView) findViewById(R.id.center_desc);
+        final TextView descTxt = findViewById(R.id.center_desc);
         descTxt.setText(getString(R.string.app_name).toUpperCase(Locale.US));
 
         checkPermission();

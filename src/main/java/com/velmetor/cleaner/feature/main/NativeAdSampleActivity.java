@@ -26,8 +26,8 @@ public class NativeAdSampleActivity extends Activity implements AdListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_native_ad_sample);
-        statusText = (TextView) findViewById(R.id.native_ad_status);
-        callToAction = (Button) findViewById(R.id.nativeAdCallToAction);
+        statusText = findViewById(R.id.native_ad_status);
+        callToAction = findViewById(R.id.nativeAdCallToAction);
         findViewById(R.id.native_ad_load).setOnClickListener(new NativeAdClickListener(this));
         NativeAdTouchListener touchListener = new NativeAdTouchListener(this);
         callToAction.setOnTouchListener(touchListener);

@@ -51,7 +51,7 @@ public class SecurityQAActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        titleLayout = (CommonTitleLayout) findViewById(R.id.title_layout);
+        titleLayout = findViewById(R.id.title_layout);
         if (type == TYPE_SET) {
             titleLayout.setTitle(getString(R.string.set_security_qa_title));
 
@@ -68,16 +68,16 @@ public class SecurityQAActivity extends BaseActivity {
 
         titleLayout.setActionListener(new SecurityQATitleListener(this));
 
-        bottomButtonLayout = (BottomButtonLayout) findViewById(R.id.bottom_button_layout);
+        bottomButtonLayout = findViewById(R.id.bottom_button_layout);
         bottomButtonLayout.showLoadingView();
         bottomButtonLayout.setButtonTexts(getString(R.string.cancel), getString(R.string.common_ok));
         bottomButtonLayout.setOnClickListener(new BottomButtonClickListener());
 
-        answerInput = (EditText) findViewById(R.id.et_answer);
-        questionInput = (EditText) findViewById(R.id.et_question);
-        emailInput = (EditText) findViewById(R.id.email_content);
-        questionText = (TextView) findViewById(R.id.user_question);
-        promptText = (TextView) findViewById(R.id.tv_prompt);
+        answerInput = findViewById(R.id.et_answer);
+        questionInput = findViewById(R.id.et_question);
+        emailInput = findViewById(R.id.email_content);
+        questionText = findViewById(R.id.user_question);
+        promptText = findViewById(R.id.tv_prompt);
         if (type == TYPE_SET) {
             questionInput.setVisibility(View.VISIBLE);
             questionText.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class SponsorActivity extends CommonTitleActivity {
         setContentView(R.layout.activity_sponor);
         initTitle(getString(R.string.setting_support_us), new SponsorTitleListener(this));
 
-        adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+        adLayout = findViewById(R.id.ad_layout);
         loadingLayout = findViewById(R.id.loading_layout);
 
         adViewController = new AdViewController();

@@ -61,7 +61,7 @@ public final class MenuPresenter {
     public final void init(Activity activity) {
         this.activity = activity;
         ViewUtils.applyInset(rootView, ViewUtils.getInset(), -3);
-        recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
+        recyclerView = this.rootView.findViewById(R.id.recycler_view);
         // loadItems reads resources through activity, so activity has to be assigned first, as it
         // is above.
         adapter = new GridDrawerAdapter(loadItems(), new MenuItemClickListener(this));

@@ -34,10 +34,10 @@ public class MainContainerFragment extends Fragment {
         // Building the adapter on this fragment places the pages in its child fragment manager and
         // ties them to its lifecycle.
         adapter = new TabPagerAdapter(this);
-        pager = (ViewPager2) view.findViewById(R.id.pager);
+        pager = view.findViewById(R.id.pager);
         pager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        TabLayout tabLayout = view.findViewById(R.id.tab_layout);
         // The callback passes each tab and its position to setTabText.
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager,
                 (tab, position) -> setTabText(tab, position)
