@@ -69,10 +69,10 @@ public final class ProcessListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.listview_memory_clean, null);
             holder = new ViewHolder();
 
-            holder.icon = (ImageView) view.findViewById(R.id.image);
-            holder.name = (TextView) view.findViewById(R.id.name);
-            holder.memory = (TextView) view.findViewById(R.id.memory);
-            holder.choice = (RadioButton) view.findViewById(R.id.choice_radio);
+            holder.icon = view.findViewById(R.id.image);
+            holder.name = view.findViewById(R.id.name);
+            holder.memory = view.findViewById(R.id.memory);
+            holder.choice = view.findViewById(R.id.choice_radio);
             view.setTag(holder);
         } else
             holder = (ViewHolder) view.getTag();
