@@ -51,8 +51,8 @@ public class BasePinActivity extends BaseActivity {
         setContentView(R.layout.base_pin_activity);
 
         wallpaperLayout = findViewById(R.id.wallpaper_layout);
-        messageView = (TextView) findViewById(R.id.pin_message);
-        pinView = (PinView) findViewById(R.id.pin_view);
+        messageView = findViewById(R.id.pin_message);
+        pinView = findViewById(R.id.pin_view);
         pinView.setPinListener(new PinTextForwarder(this));
         findViewById(R.id.top_more).setOnClickListener(new MoreButtonClickListener(this));
         fingerprintListener = new FingerprintForwarder(this);

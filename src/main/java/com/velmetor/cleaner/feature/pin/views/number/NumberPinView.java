@@ -49,22 +49,22 @@ public class NumberPinView extends LinearLayout implements PinView {
 
         LayoutInflater.from(context).inflate(R.layout.num_pin_layout, this);
 
-        passwordShow = (EditText) findViewById(R.id.password_show);
+        passwordShow = findViewById(R.id.password_show);
         passwordShow.setOnFocusChangeListener(focusListener);
         passwordShow.setOnTouchListener(touchListener);
 
-        submitButton = (Button) findViewById(R.id.submit);
-        num0Button = (Button) findViewById(R.id.num0);
-        num1Button = (Button) findViewById(R.id.num01);
-        num2Button = (Button) findViewById(R.id.num02);
-        num3Button = (Button) findViewById(R.id.num03);
-        num4Button = (Button) findViewById(R.id.num04);
-        num5Button = (Button) findViewById(R.id.num05);
-        num6Button = (Button) findViewById(R.id.num06);
-        num7Button = (Button) findViewById(R.id.num07);
-        num8Button = (Button) findViewById(R.id.num08);
-        num9Button = (Button) findViewById(R.id.num09);
-        deleteButton = (ImageView) findViewById(R.id.num_del);
+        submitButton = findViewById(R.id.submit);
+        num0Button = findViewById(R.id.num0);
+        num1Button = findViewById(R.id.num01);
+        num2Button = findViewById(R.id.num02);
+        num3Button = findViewById(R.id.num03);
+        num4Button = findViewById(R.id.num04);
+        num5Button = findViewById(R.id.num05);
+        num6Button = findViewById(R.id.num06);
+        num7Button = findViewById(R.id.num07);
+        num8Button = findViewById(R.id.num08);
+        num9Button = findViewById(R.id.num09);
+        deleteButton = findViewById(R.id.num_del);
 
         num0Button.setOnClickListener(clickListener);
         num1Button.setOnClickListener(clickListener);
@@ -89,22 +89,22 @@ public class NumberPinView extends LinearLayout implements PinView {
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.num_pin_layout, this);
 
-        passwordShow = (EditText) findViewById(R.id.password_show);
+        passwordShow = findViewById(R.id.password_show);
         passwordShow.setOnFocusChangeListener(focusListener);
         passwordShow.setOnTouchListener(touchListener);
 
-        submitButton = (Button) findViewById(R.id.submit);
-        num0Button = (Button) findViewById(R.id.num0);
-        num1Button = (Button) findViewById(R.id.num01);
-        num2Button = (Button) findViewById(R.id.num02);
-        num3Button = (Button) findViewById(R.id.num03);
-        num4Button = (Button) findViewById(R.id.num04);
-        num5Button = (Button) findViewById(R.id.num05);
-        num6Button = (Button) findViewById(R.id.num06);
-        num7Button = (Button) findViewById(R.id.num07);
-        num8Button = (Button) findViewById(R.id.num08);
-        num9Button = (Button) findViewById(R.id.num09);
-        deleteButton = (ImageView) findViewById(R.id.num_del);
+        submitButton = findViewById(R.id.submit);
+        num0Button = findViewById(R.id.num0);
+        num1Button = findViewById(R.id.num01);
+        num2Button = findViewById(R.id.num02);
+        num3Button = findViewById(R.id.num03);
+        num4Button = findViewById(R.id.num04);
+        num5Button = findViewById(R.id.num05);
+        num6Button = findViewById(R.id.num06);
+        num7Button = findViewById(R.id.num07);
+        num8Button = findViewById(R.id.num08);
+        num9Button = findViewById(R.id.num09);
+        deleteButton = findViewById(R.id.num_del);
 
         num0Button.setOnClickListener(clickListener);
         num1Button.setOnClickListener(clickListener);
