@@ -25,7 +25,7 @@ final class AdLoadListener extends AdListener {
         super.onAdLoaded();
         // The AdView was built with the application context, so it is added to this activity's
         // layout here.
-        LinearLayout adLayout = (LinearLayout)activity.findViewById(R.id.ad_layout);
+        LinearLayout adLayout = activity.findViewById(R.id.ad_layout);
         if (adView.getParent() == null) {
             adLayout.addView(adView);
         }

@@ -323,8 +323,8 @@ public final class PrivacyItemAdapter extends RecyclerView.Adapter<RecyclerView.
 			view.setOnClickListener(new ItemClickListener(this, PrivacyItemAdapter.this));
 
 			viewType = type;
-			titleView = (CheckedTextView) view.findViewById(R.id.item_title);
-			contentView = (TextView) view.findViewById(R.id.content_desc);
+			titleView = view.findViewById(R.id.item_title);
+			contentView = view.findViewById(R.id.content_desc);
 
 		}
     }

@@ -24,7 +24,7 @@ final class ScanResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final AVLoadingIndicatorView loadingIndicatorView = (AVLoadingIndicatorView)callback.activity.findViewById(R.id.loading_clean);
+        final AVLoadingIndicatorView loadingIndicatorView = callback.activity.findViewById(R.id.loading_clean);
         loadingIndicatorView.setVisibility(View.GONE);
         loadingIndicatorView.stopAnimation();
 

@@ -122,18 +122,18 @@ public class PrivateMediaActivity extends BaseActivity {
     private void initViews() {
         isImage = getIntent().getBooleanExtra("Image", true);
 
-        titleLayout = (CommonTitleLayout) findViewById(R.id.layout_relative);
+        titleLayout = findViewById(R.id.layout_relative);
         titleLayout.setTitle(getString(isImage ? R.string.pri_image : R.string.pri_video));
         // Starts as "none selected"; refreshUi switches it to "all" when every item is selected.
         titleLayout.setMenuIcon(R.drawable.ic_menu_select_none);
         titleLayout.setActionListener(new TitleActionHandler(this));
 
-        emptyView = (TextView) findViewById(R.id.iv_Null);
+        emptyView = findViewById(R.id.iv_Null);
         emptyView.setText(getString(R.string.loading));
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
 
-        bottomButtons = (BottomButtonLayout) findViewById(R.id.bottom_button_layout);
+        bottomButtons = findViewById(R.id.bottom_button_layout);
         bottomButtons.setPrimaryText(getString(R.string.add));
         bottomButtons.setButtonTexts(getString(R.string.delete), getString(R.string.restore));
         bottomButtons.setOnClickListener(new ButtonClickListener());

@@ -48,9 +48,9 @@ public class SelectMediaActivity extends BaseActivity {
         folderName = getIntent().getStringExtra("folder_name");
         dataManager.setPaths(getIntent().getStringArrayListExtra("path_list"));
 
-        titleLayout = (CommonTitleLayout) findViewById(R.id.select_title);
+        titleLayout = findViewById(R.id.select_title);
         titleLayout.setActionListener(new SelectTitleListener(this));
-        bottomButtons = (BottomButtonLayout) findViewById(R.id.bottom_button_layout);
+        bottomButtons = findViewById(R.id.bottom_button_layout);
         bottomButtons.setPrimaryText(getString(R.string.imagefolder_addimage));
         bottomButtons.showPrimaryButton();
         bottomButtons.setOnClickListener(new HideClickListener(this));
@@ -151,8 +151,8 @@ public class SelectMediaActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.select_media_item, parent, false);
                 holder = new ViewHolder();
-                holder.checkView = (IVCheckBox) convertView.findViewById(R.id.select_check);
-                holder.thumbnail = (ImageView) convertView.findViewById(R.id.select_thumb);
+                holder.checkView = convertView.findViewById(R.id.select_check);
+                holder.thumbnail = convertView.findViewById(R.id.select_thumb);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
