@@ -66,7 +66,7 @@ public class NewResultPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_result_page);
         context = NewResultPageActivity.this;
-        titleLayout = (CommonTitleLayout) findViewById(R.id.title_layout);
+        titleLayout = findViewById(R.id.title_layout);
         titleLayout.setTitle(getString(R.string.app_main_title));
 
         titleLayout.setActionListener(new ResultPageBackListener(this));
@@ -126,10 +126,10 @@ public class NewResultPageActivity extends BaseActivity {
             default:
                 break;
         }
-        topInfoView = (TextView) findViewById(R.id.top_info_result);
+        topInfoView = findViewById(R.id.top_info_result);
         topInfoView.setText(headerText);
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+        LinearLayout adLayout = findViewById(R.id.ad_layout);
 
         // Exactly one card is added, tried in this order: the rate card for Play Store installs
         // not yet rated, then the fast-charger promo if that package is missing, then the sponsor
@@ -271,10 +271,10 @@ public class NewResultPageActivity extends BaseActivity {
                 break;
         }
         // Looked up again so the method works without onCreate's earlier assignment.
-        topInfoView = (TextView) findViewById(R.id.top_info_result);
+        topInfoView = findViewById(R.id.top_info_result);
         topInfoView.setText(headerText);
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+        LinearLayout adLayout = findViewById(R.id.ad_layout);
 
         if (PackageUtils.isFromPlayStore(context) && !Settings2.Rate.isRatedUs()) {
             ItemLayout item = new ItemLayout(context);

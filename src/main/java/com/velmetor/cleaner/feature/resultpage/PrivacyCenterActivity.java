@@ -47,7 +47,7 @@ public class PrivacyCenterActivity extends BaseActivity {
         // field.
         context = this;
 
-        titleLayout = (CommonTitleLayout) findViewById(R.id.title_layout);
+        titleLayout = findViewById(R.id.title_layout);
         titleLayout.setTitle("PRIVACY PROTECT");
         // The title bar back arrow and the system back key both end in onBackPressed.
         titleLayout.setActionListener(new PrivacyCenterBackListener(this));
@@ -158,7 +158,7 @@ public class PrivacyCenterActivity extends BaseActivity {
      * are kept.
      */
     private void addCardsToContainer() {
-        cardContainer = (LinearLayout) findViewById(R.id.result_card_container);
+        cardContainer = findViewById(R.id.result_card_container);
         for (ItemLayout itemLayout : cards) {
             cardContainer.addView(itemLayout);
         }
