@@ -31,13 +31,13 @@ public class HideSelfActivity extends CommonTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hide_self);
         initTitle(getString(R.string.menu_title_hide_icon), new HideSelfTitleListener(this));
-        bottomButtonLayout = (BottomButtonLayout) findViewById(R.id.bottom_button_layout);
+        bottomButtonLayout = findViewById(R.id.bottom_button_layout);
         bottomButtonLayout.setPrimaryText(getString(R.string.common_enable));
         bottomButtonLayout.showPrimaryButton();
         bottomButtonLayout.setPrimaryHighlighted(false);
         bottomButtonLayout.setOnClickListener(new HideSelfClickListener(this));
-        item1Checked = (ImageView) findViewById(R.id.item1_checked);
-        item2Checked = (ImageView) findViewById(R.id.item2_checked);
+        item1Checked = findViewById(R.id.item1_checked);
+        item2Checked = findViewById(R.id.item2_checked);
 
         // refreshState() must run after the two check views are looked up, because it returns
         // early while either one is null.
