@@ -37,7 +37,7 @@ public class AboutActivity extends CommonTitleActivity {
     }
 
     private void bindVersionView() {
-        versionInfoView = (TextView) findViewById(R.id.versioninfo);
+        versionInfoView = findViewById(R.id.versioninfo);
         versionInfoView.setText(versionName);
         // The version text reacts to long presses through NativeAdLongClickListener.
         versionInfoView.setOnLongClickListener(new NativeAdLongClickListener(this));

@@ -19,7 +19,7 @@ public class LogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_layout);
-        logContentView = (TextView)findViewById(R.id.log_content);
+        logContentView = findViewById(R.id.log_content);
 
         File[] logs = Logger.getLogFiles();
         // Both a null result and an empty array show "No logs".

@@ -62,9 +62,9 @@ public class SettingsActivity extends BaseActivity {
         int targetGroup = getIntent().getIntExtra(EXTRA_TARGET_GROUP, -1);
         int targetChild = getIntent().getIntExtra(EXTRA_TARGET_CHILD, -1);
 
-        scrollView = (ScrollView) findViewById(R.id.setting_layout);
+        scrollView = findViewById(R.id.setting_layout);
 
-        titleLayout = (CommonTitleLayout) findViewById(R.id.title_layout);
+        titleLayout = findViewById(R.id.title_layout);
         titleLayout.setTitle(getString(R.string.setting));
         titleLayout.setActionListener(new SettingsTitleCallback(this));
 

@@ -26,7 +26,7 @@ public class SubSettingsActivity extends BaseActivity {
         setContentView(R.layout.sub_setting_activity_layout);
         settingType = getIntent().getIntExtra(EXTRA_SETTING_TYPE, 0);
 
-        titleLayout = (CommonTitleLayout) findViewById(R.id.title_layout);
+        titleLayout = findViewById(R.id.title_layout);
         titleLayout.setTitle(getString(R.string.setting));
         titleLayout.setActionListener(new SubSettingsTitleCallback(this));
 

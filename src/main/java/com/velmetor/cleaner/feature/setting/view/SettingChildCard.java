@@ -42,9 +42,9 @@ public class SettingChildCard extends RRelativeLayout {
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.setting_child_layout, this);
 
-        titleView = (TextView) findViewById(R.id.title);
-        descView = (TextView) findViewById(R.id.desc);
-        checkBox = (ImageView) findViewById(R.id.check_box);
+        titleView = findViewById(R.id.title);
+        descView = findViewById(R.id.desc);
+        checkBox = findViewById(R.id.check_box);
     }
 
     /**

@@ -26,8 +26,8 @@ public class SettingGroupLayout extends RelativeLayout {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.setting_group_layout, this);
-        titleView = (TextView) findViewById(R.id.title);
-        itemContainer = (ViewGroup) findViewById(R.id.setting_item_container);
+        titleView = findViewById(R.id.title);
+        itemContainer = findViewById(R.id.setting_item_container);
     }
 
     public final void setTitle(String title) {
