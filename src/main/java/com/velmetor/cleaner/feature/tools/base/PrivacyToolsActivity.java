@@ -27,7 +27,7 @@ public class PrivacyToolsActivity extends CommonTitleActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_privacy_tools_layout);
 		initTitle(getString(R.string.other_tab), new TitleBarListener(this));
-		cardContainer = (LinearLayout) findViewById(R.id.card_container);
+		cardContainer = findViewById(R.id.card_container);
 
 		// Build tool list
 		ToolItem noteItem = new ToolItem();

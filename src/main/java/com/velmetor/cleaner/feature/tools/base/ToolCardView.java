@@ -44,9 +44,9 @@ public final class ToolCardView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.tool_card_layout, this);
 
         rootLayout = findViewById(R.id.recommend_root_layout);
-        iconView = (ImageView) findViewById(R.id.tool_icon);
-        titleView = (TextView) findViewById(R.id.tool_title);
-        descView = (TextView) findViewById(R.id.tool_desc);
+        iconView = findViewById(R.id.tool_icon);
+        titleView = findViewById(R.id.tool_title);
+        descView = findViewById(R.id.tool_desc);
 
         // On API 10 and below the description always takes three lines. Newer versions allow up to
         // three and end with an ellipsis.

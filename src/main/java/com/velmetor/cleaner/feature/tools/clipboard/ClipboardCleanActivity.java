@@ -35,10 +35,10 @@ public class ClipboardCleanActivity extends CommonTitleActivity {
         initTitle(this.getString(R.string.feature_clipboard_title),
                 new ClipboardTitleListener(this));
 
-        contentView = (TextView) findViewById(R.id.clipboard_content);
+        contentView = findViewById(R.id.clipboard_content);
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        bottomButton = (BottomButtonLayout) findViewById(R.id.layout_bottom_btn);
+        bottomButton = findViewById(R.id.layout_bottom_btn);
         bottomButton.setPrimaryText(this.getString(R.string.feature_clipboard_clean));
 
         clipboardManager = (ClipboardManager)

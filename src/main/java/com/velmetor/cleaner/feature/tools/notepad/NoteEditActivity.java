@@ -52,7 +52,7 @@ public class NoteEditActivity extends CommonTitleActivity {
 
         setContentView(R.layout.activity_note_edit);
 
-        contentEdit = (EditText) findViewById(R.id.edit_content);
+        contentEdit = findViewById(R.id.edit_content);
 
         Intent intent = getIntent();
         noteId = intent.getIntExtra("id", -1);
@@ -83,7 +83,7 @@ public class NoteEditActivity extends CommonTitleActivity {
         // listener is removed again in onDestroy.
         clipboardManager.addPrimaryClipChangedListener(clipListener);
 
-        bottomButton = (BottomButtonLayout) findViewById(R.id.layout_bottom_btn);
+        bottomButton = findViewById(R.id.layout_bottom_btn);
         bottomButton.setOnClickListener(new NoteEditClickListener(this));
 
         // Starts the once-per-second URL check. onDestroy cancels it.

@@ -63,10 +63,10 @@ public final class NoteListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.note_item, null);
             holder = new ViewHolder();
-            holder.titleView = (TextView) view.findViewById(R.id.tv_title);
-            holder.timeView = (TextView) view.findViewById(R.id.tv_time);
-            holder.checkBox = (CheckBox) view.findViewById(android.R.id.checkbox);
-            holder.pinIcon = (ImageView) view.findViewById(R.id.note_pin);
+            holder.titleView = view.findViewById(R.id.tv_title);
+            holder.timeView = view.findViewById(R.id.tv_time);
+            holder.checkBox = view.findViewById(android.R.id.checkbox);
+            holder.pinIcon = view.findViewById(R.id.note_pin);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -47,7 +47,7 @@ public class PrivateNotesActivity extends CommonTitleActivity {
                 new PrivateNotesTitleListener(this));
         setMenuIcon(R.drawable.ic_note_edit);
 
-        notesList = (ListView) findViewById(R.id.notes_list);
+        notesList = findViewById(R.id.notes_list);
         adapter = new NoteListAdapter(this);
         notesList.setAdapter(adapter);
         notesList.setOnItemClickListener(new NoteItemClickListener(this));
@@ -72,7 +72,7 @@ public class PrivateNotesActivity extends CommonTitleActivity {
                 new PrivateNotesTitleListener(this));
         setMenuIcon(R.drawable.ic_note_edit);
 
-        notesList = (ListView) findViewById(R.id.notes_list);
+        notesList = findViewById(R.id.notes_list);
         adapter = new NoteListAdapter(this);
         notesList.setAdapter(adapter);
         notesList.setOnItemClickListener(new NoteItemClickListener(this));

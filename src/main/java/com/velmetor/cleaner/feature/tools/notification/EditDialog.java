@@ -48,9 +48,9 @@ public final class EditDialog extends AlertDialog {
     show();
     setCancelable(false);
     setContentView(R.layout.edit_dialog_layout);
-    leftButton = (TextView) findViewById(R.id.left_button);
-    rightButton = (TextView) findViewById(R.id.right_button);
-    editText = (EditText) findViewById(R.id.edit_text);
+    leftButton = findViewById(R.id.left_button);
+    rightButton = findViewById(R.id.right_button);
+    editText = findViewById(R.id.edit_text);
     if (titleText != null) {
       editText.setText(titleText);
     }

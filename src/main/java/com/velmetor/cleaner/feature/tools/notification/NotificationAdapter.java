@@ -254,14 +254,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     public ItemViewHolder(View view) {
       super(view);
 
-      rootLayout = (RRelativeLayout) view.findViewById(R.id.root_layout);
-      appNameView = (TextView) view.findViewById(R.id.header_appname);
-      headerIcon = (ImageView) view.findViewById(R.id.header_icon);
-      notificationIcon = (ImageView) view.findViewById(R.id.notification_icon);
-      titleView = (TextView) view.findViewById(R.id.notification_title);
-      contentView = (TextView) view.findViewById(R.id.notification_content);
-      timeView = (TextView) view.findViewById(R.id.header_time);
-      newTag = (ImageView) view.findViewById(R.id.new_tag);
+      rootLayout = view.findViewById(R.id.root_layout);
+      appNameView = view.findViewById(R.id.header_appname);
+      headerIcon = view.findViewById(R.id.header_icon);
+      notificationIcon = view.findViewById(R.id.notification_icon);
+      titleView = view.findViewById(R.id.notification_title);
+      contentView = view.findViewById(R.id.notification_content);
+      timeView = view.findViewById(R.id.header_time);
+      newTag = view.findViewById(R.id.new_tag);
     }
   }
 

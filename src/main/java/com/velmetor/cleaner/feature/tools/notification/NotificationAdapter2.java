@@ -69,10 +69,10 @@ public final class NotificationAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.applock_list_item_layout, null);
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.junk_icon);
-            holder.title = (TextView) convertView.findViewById(R.id.app_title);
-            holder.description = (TextView) convertView.findViewById(R.id.app_desc);
-            holder.checkBox = (ImageView) convertView.findViewById(R.id.app_check);
+            holder.icon = convertView.findViewById(R.id.junk_icon);
+            holder.title = convertView.findViewById(R.id.app_title);
+            holder.description = convertView.findViewById(R.id.app_desc);
+            holder.checkBox = convertView.findViewById(R.id.app_check);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

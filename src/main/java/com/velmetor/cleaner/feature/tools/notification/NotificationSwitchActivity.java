@@ -60,12 +60,12 @@ public class NotificationSwitchActivity extends CommonTitleActivity {
         startTimeMs = SystemClock.elapsedRealtime();
         initTitle(this.getString(R.string.feature_notification_protect_title), new TitleListener(this));
         setMenuIcon(R.drawable.ic_home_setting);
-        listView = (ListView) findViewById(R.id.data_listview);
+        listView = findViewById(R.id.data_listview);
         listView.setDivider(null);
-        grantPermissionLayout = (RelativeLayout) findViewById(R.id.grant_permission_layout);
-        dataLayout = (RelativeLayout) findViewById(R.id.notification_data_layout);
-        bottomButtonLayout = (BottomButtonLayout) findViewById(R.id.bottom_button_layout);
-        totalSwitch = (SettingChildCard) findViewById(R.id.total_switch);
+        grantPermissionLayout = findViewById(R.id.grant_permission_layout);
+        dataLayout = findViewById(R.id.notification_data_layout);
+        bottomButtonLayout = findViewById(R.id.bottom_button_layout);
+        totalSwitch = findViewById(R.id.total_switch);
         // The switch starts at 1 when protection is enabled and at 2 otherwise.
         totalSwitch.bind(new SettingItem(0, getString(R.string.feature_notification_protect_title), null,
                 AppPreferences.Settings2.Notification2.isProtectEnabled() ? 1 : 2, new SwitchListener(this),

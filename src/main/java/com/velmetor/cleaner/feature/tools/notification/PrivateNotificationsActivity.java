@@ -74,7 +74,7 @@ public class PrivateNotificationsActivity extends CommonTitleActivity {
             setMenuIcon(R.drawable.ic_home_setting);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.notification_recycler_view);
+        recyclerView = findViewById(R.id.notification_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.notification_item_divider),

@@ -42,7 +42,7 @@ final class SaveTitleClickListener implements View.OnClickListener {
             dialog.getContext().getString(R.string.notification_switch_setting_custom_title_faild_toast),
             Toast.LENGTH_LONG)
             .show();
-        TextView tips = (TextView) dialog.findViewById(R.id.tips);
+        TextView tips = dialog.findViewById(R.id.tips);
         tips.setTextColor(dialog.getContext().getResources().getColor(R.color.heavy_red));
         return;
       }

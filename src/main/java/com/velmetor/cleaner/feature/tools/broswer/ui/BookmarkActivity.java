@@ -28,7 +28,7 @@ public class BookmarkActivity extends CommonTitleActivity {
         
         this.initTitle(this.getString(R.string.feature_browser_bookmark), new BookmarkTitleListener(this));
 
-        this.listView = (ListView) this.findViewById(R.id.browser_data_list);
+        this.listView = this.findViewById(R.id.browser_data_list);
 
         new BrowserHistory(this);
         ArrayList<BookmarkEntry> bookmarks = new ArrayList<>();

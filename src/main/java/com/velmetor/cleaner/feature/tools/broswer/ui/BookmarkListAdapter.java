@@ -45,10 +45,10 @@ public final class BookmarkListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.browser_list_item_layout, null);
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.junk_icon);
-            holder.titleView = (TextView) convertView.findViewById(R.id.app_title);
-            holder.descView = (TextView) convertView.findViewById(R.id.app_desc);
-            holder.moreIcon = (ImageView) convertView.findViewById(R.id.more_icon);
+            holder.icon = convertView.findViewById(R.id.junk_icon);
+            holder.titleView = convertView.findViewById(R.id.app_title);
+            holder.descView = convertView.findViewById(R.id.app_desc);
+            holder.moreIcon = convertView.findViewById(R.id.more_icon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -82,10 +82,10 @@ public final class HistoryAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.browser_list_item_layout, null);
             viewHolder = new ViewHolder();
-            viewHolder.icon = (ImageView) view.findViewById(R.id.junk_icon);
-            viewHolder.title = (TextView) view.findViewById(R.id.app_title);
-            viewHolder.desc = (TextView) view.findViewById(R.id.app_desc);
-            viewHolder.moreIcon = (ImageView) view.findViewById(R.id.more_icon);
+            viewHolder.icon = view.findViewById(R.id.junk_icon);
+            viewHolder.title = view.findViewById(R.id.app_title);
+            viewHolder.desc = view.findViewById(R.id.app_desc);
+            viewHolder.moreIcon = view.findViewById(R.id.more_icon);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -51,16 +51,16 @@ public class PrivateBrowserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_private_browser);
 
-        urlInput = (EditText) findViewById(R.id.url_input_et);
+        urlInput = findViewById(R.id.url_input_et);
         urlInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         urlInput.setOnEditorActionListener(new SearchActionListener(this));
         urlInput.setOnClickListener(new SearchFieldClickListener(this));
         urlInput.setOnFocusChangeListener(new SearchFocusChangeListener(this));
 
-        webView = (WebView) findViewById(R.id.webview_layout);
+        webView = findViewById(R.id.webview_layout);
         webView.setOnTouchListener(new SearchTouchListener(this));
 
-        progressBar = (ProgressBar) findViewById(R.id.webview_progressbar);
+        progressBar = findViewById(R.id.webview_progressbar);
 
         currentUrl = this.getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(currentUrl)) {

@@ -31,11 +31,11 @@ public class SearchHistoryActivity extends CommonTitleActivity {
 
         this.initTitle(this.getString(R.string.feature_browser_search_history), new SearchHistoryTitleListener(this));
 
-        clearButton = (Button) findViewById(R.id.btn_clean);
+        clearButton = findViewById(R.id.btn_clean);
         
 
         final ArrayList<SearchKeyword> mKeywords = BrowserHistory.getSearchHistory();
-        keywordView = (SearchKeyWordView) findViewById(R.id.search_keyword_view);
+        keywordView = findViewById(R.id.search_keyword_view);
         keywordView.resetDuration();
         keywordView.setOnClickListener(new KeywordViewClickListener(this));
         

@@ -31,7 +31,7 @@ public class WebsiteHistoryActivity extends CommonTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_website_history_clean);
         initTitle(getString(R.string.feature_browser_url_history), new WebsiteHistoryTitleListener(this));
-        listView = (ListView) findViewById(R.id.browser_data_list);
+        listView = findViewById(R.id.browser_data_list);
         historyItems = historyManager.getHistory(BrowserUris.detectBrowserPackage(), BrowserUris.getHistoryUri());
         adapter = new HistoryAdapter(this, historyItems);
         listView.setAdapter(adapter);
