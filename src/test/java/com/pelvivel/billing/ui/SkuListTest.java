@@ -36,7 +36,7 @@ public class SkuListTest {
         ProtectSideProvider.register();
         SubscribeV3Activity screen = Robolectric.buildActivity(SubscribeV3Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.sku_list);
+        RecyclerView list = screen.findViewById(R.id.sku_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

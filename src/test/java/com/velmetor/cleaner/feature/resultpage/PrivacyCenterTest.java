@@ -46,7 +46,7 @@ public class PrivacyCenterTest {
         PrivacyCenterActivity center = Robolectric.buildActivity(PrivacyCenterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ViewGroup cards = (ViewGroup) center.findViewById(R.id.result_card_container);
+        ViewGroup cards = center.findViewById(R.id.result_card_container);
         String[] screens = {
                 null, // the rate card opens the store
                 "com.velmetor.cleaner.feature.privacy.image.PrivateMediaActivity",
@@ -83,7 +83,7 @@ public class PrivacyCenterTest {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new SubFeaturesFragment()).commitNow();
-        RecyclerView menu = (RecyclerView) main.findViewById(R.id.recycler_view);
+        RecyclerView menu = main.findViewById(R.id.recycler_view);
         int[] rows = {203, 208};
         String[] hubs = {PrivacyCenterActivity.class.getName(),
                 "com.velmetor.cleaner.feature.tools.base.PrivacyToolsActivity"};
@@ -97,7 +97,7 @@ public class PrivacyCenterTest {
         }
 
         PrivacyCenterActivity center = Robolectric.buildActivity(PrivacyCenterActivity.class).setup().get();
-        ViewGroup cards = (ViewGroup) center.findViewById(R.id.result_card_container);
+        ViewGroup cards = center.findViewById(R.id.result_card_container);
         // No store install here, so no rate card: the videos are the second card.
         cards.getChildAt(1).findViewById(R.id.clickable_container).performClick();
         Intent started = shadowOf(center).getNextStartedActivity();

@@ -55,19 +55,19 @@ public class SponsorActivityTest {
         FreshPreferences.reset();
         SubscriptionStatus.setVipCache(false);
         // First time unset: past the new-user hours, the native ad of slot 1 is bound.
-        ViewGroup adLayout = (ViewGroup) open().findViewById(R.id.ad_layout);
+        ViewGroup adLayout = open().findViewById(R.id.ad_layout);
         for (int i = 0; i < 300 && adLayout.findViewById(R.id.ad_content_wrapper) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        TextView title = (TextView) adLayout.findViewById(R.id.titleTv);
+        TextView title = adLayout.findViewById(R.id.titleTv);
         assertNotNull(title);
         assertFalse(title.getText().toString().isEmpty());
 
         // A new user gets no native ad, so the banner fills the page in place of the spinner.
         AppPreferences.Settings2.UserState.recordFirstTime();
         SponsorActivity sponsor = open();
-        adLayout = (ViewGroup) sponsor.findViewById(R.id.ad_layout);
+        adLayout = sponsor.findViewById(R.id.ad_layout);
         assertEquals(AdView.class, adLayout.getChildAt(0).getClass());
         assertEquals(View.GONE, sponsor.findViewById(R.id.loading_layout).getVisibility());
         // The interstitial was shown as soon as it loaded, which uses it up.

@@ -68,12 +68,12 @@ public class ResultPageTest {
 
     /** Waits for the native ad that the loader threads bring to the main looper. */
     static TextView nativeAdTitle(Activity activity) throws InterruptedException {
-        ViewGroup adLayout = (ViewGroup) activity.findViewById(R.id.ad_layout);
+        ViewGroup adLayout = activity.findViewById(R.id.ad_layout);
         for (int i = 0; i < 300 && adLayout.findViewById(R.id.ad_content_wrapper) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return (TextView) adLayout.findViewById(R.id.titleTv);
+        return adLayout.findViewById(R.id.titleTv);
     }
 
     static Object field(Object owner, String name) throws Exception {
