@@ -50,7 +50,6 @@ public final class PrivacyFileVault {
          * external storage. Every other code returns its enum name.
          */
         public static String describeError(ResultCode resultCode) {
-            String resultCode1 = resultCode.name();
             switch (resultCode) {
                 case error_move_no_space_left:
                     return ContextHolder.getContext().getString(R.string.feature_no_space_left) +
@@ -60,7 +59,7 @@ public final class PrivacyFileVault {
                 case error_default:
                     break;
             }
-            return resultCode1;
+            return resultCode.name();
         }
     }
 
@@ -441,7 +440,6 @@ public final class PrivacyFileVault {
      * creation results. Any unlisted code maps to error_default.
      */
     private static CryptResult.ResultCode toCryptErrorCode(int code) {
-        CryptResult.ResultCode resultCode = CryptResult.ResultCode.error_default;
         switch (code) {
             case CODE_OK:
                 return CryptResult.ResultCode.success;
@@ -482,14 +480,13 @@ public final class PrivacyFileVault {
                             case FileUtils.CODE_PARENT_UNAVAILABLE:
                                 return CryptResult.ResultCode.error_create_ext_folder_failed;
                             default:
-                                return resultCode;
+                                return CryptResult.ResultCode.error_default;
                         }
                 }
         }
     }
 
     private static CryptResult.ResultCode toMoveErrorCode(int code) {
-        CryptResult.ResultCode resultCode = CryptResult.ResultCode.error_default;
         switch (code) {
             case CODE_OK:
                 return CryptResult.ResultCode.success;
@@ -530,7 +527,7 @@ public final class PrivacyFileVault {
                             case FileUtils.CODE_PARENT_UNAVAILABLE:
                                 return CryptResult.ResultCode.error_create_ext_folder_failed;
                             default:
-                                return resultCode;
+                                return CryptResult.ResultCode.error_default;
                         }
                 }
         }
