@@ -25,9 +25,10 @@ final class FolderHandler extends Handler {
         super.handleMessage(msg);
 
         switch (msg.what) {
-            // Runs once per found folder. It updates the title, hides the empty view and refreshes
-            // the grid, which stays unsorted until the scan is done.
+            // Runs once per found folder. It adds the folder, updates the title, hides the empty
+            // view and refreshes the grid, which stays unsorted until the scan is done.
             case 1:
+                this.activity.adapter.folders.add((FolderInfo) msg.obj);
                 if (this.activity.gridView.getAdapter().getCount() == 0) {
                     final String title = this.activity.getString(R.string.imagefolder_addimagenull);
                     this.activity.setTitleText(title);

@@ -160,8 +160,8 @@ public class MediaFoldersActivity extends CommonTitleActivity {
     }
 
     /**
-     * Holds the scanned folders for the grid. Folders are appended from the scan thread, and
-     * MSG_START asks the handler to refresh the view.
+     * Holds the scanned folders for the grid. The scan thread hands each folder on in MSG_START,
+     * and the handler appends it on the UI thread and refreshes the view.
      */
     final class FolderAdapter
             extends
@@ -185,8 +185,7 @@ public class MediaFoldersActivity extends CommonTitleActivity {
             loader = new FolderLoader(new FolderScanner.ScanCallback() {
                 @Override
                 public void onFolderFound(FolderInfo folder) {
-                    folders.add(folder);
-                    handler.sendEmptyMessage(MSG_START);
+                    handler.obtainMessage(MSG_START, folder).sendToTarget();
                 }
 
                 @Override

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaFoldersTest {
@@ -40,6 +41,8 @@ public class MediaFoldersTest {
      */
     public static class FakeMediaProvider extends ContentProvider {
         final MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "bucket_display_name"});
+        /** The scan thread's query waits here until the test lets it go. */
+        volatile CountDownLatch hold = new CountDownLatch(0);
 
         @Override
         public boolean onCreate() {
@@ -48,6 +51,11 @@ public class MediaFoldersTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             rows.moveToPosition(-1);
             return rows;
         }
@@ -93,8 +101,16 @@ public class MediaFoldersTest {
         String shot = plant(media, "Pictures/Shots", "s.png", 30000);
         plant(media, "Pictures/Tiny", "t.png", 100);
 
+        media.hold = new CountDownLatch(1);
         MediaFoldersActivity screen = Robolectric.buildActivity(MediaFoldersActivity.class).setup().get();
         GridView grid = screen.findViewById(R.id.gvImgFolder);
+        // Until the screen's handler runs, what the scan thread finds stays out of the adapter, so
+        // the grid and its adapter never disagree on the count.
+        media.hold.countDown();
+        for (int i = 0; i < 100 && !screen.handler.hasMessages(screen.MSG_DONE); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(grid.getCount(), grid.getAdapter().getCount());
         // The folder scan runs on its own thread and reports through the screen's handler.
         for (int i = 0; i < 100 && grid.getAdapter().getCount() < 2; i++) {
             Thread.sleep(20);
