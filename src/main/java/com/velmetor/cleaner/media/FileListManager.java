@@ -37,8 +37,7 @@ public final class FileListManager
         switch (whichRainbox)
         {
             case TYPE_PUBLIC:
-                // The return value is discarded. This preceding call is the only difference from
-                // the secondary pass, so keep it ahead of getRainboxDir.
+                // The return value is discarded.
                 StorageDirs.getAppExternalDir();
                 rainbowDir = new File(PrivacyFileVault.getRainboxDir(true));
                 break;
@@ -99,14 +98,15 @@ public final class FileListManager
             rainbowDir = null;
             switch (whichRainbox)
             {
+                // The same vault folders as above, under the secondary storage's root.
                 case TYPE_PUBLIC:
-                    StorageDirs.getAppExternalDir();
-                    rainbowDir = new File(PrivacyFileVault.getRainboxDir(true));
+                    rainbowDir = new File(StorageUtils.getSecondaryStoragePath()
+                            + PrivacyFileVault.getRainboxDir(true).substring(StorageDirs.getAppExternalDir().length()));
                     break;
 
                 case TYPE_PRIVATE:
-                    StorageDirs.getAppExternalDir();
-                    rainbowDir = new File(PrivacyFileVault.getRainboxDir(false));
+                    rainbowDir = new File(StorageUtils.getSecondaryStoragePath()
+                            + PrivacyFileVault.getRainboxDir(false).substring(StorageDirs.getAppExternalDir().length()));
                     break;
 
                 default:

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
 
+import com.quaroza.baselib.util.StorageUtils;
 import com.velmetor.cleaner.feature.privacy.crypt.PrivacyFileVault;
 import com.velmetor.cleaner.media.FileListManager;
 import com.velmetor.cleaner.media.VaultFile;
@@ -14,6 +18,8 @@ import com.velmetor.cleaner.media.VaultFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +68,35 @@ public class VaultTest {
         assertFalse(new File(item.title).exists());
         manager.loadFiles(FileListManager.TYPE_PUBLIC);
         assertEquals(0, manager.getItems().size());
+    }
+
+    @Test
+    public void itemIsListedOnceWithAWritableMemoryCardIn() throws IOException {
+        File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card");
+        card.mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("card", card, "card", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                        .setIsRemovable(true).build());
+        StorageUtils.secondaryResolved = false;
+        try {
+            assertEquals(card.getPath(), StorageUtils.getWritableExternalDir());
+            PrivacyFileVault.encrypt(newMedia("beach.jpg", 20000).getPath(), true);
+            FileListManager manager = new FileListManager();
+            manager.loadFiles(FileListManager.TYPE_PUBLIC);
+            assertEquals(1, manager.getItems().size());
+            assertFalse(manager.getItems().get(0).onSdCard);
+
+            // An item in the card's own vault folder is listed from there.
+            File hidden = new File(manager.getItems().get(0).title);
+            File onCard = new File(card, ".rainboxbox/i/" + hidden.getName());
+            onCard.getParentFile().mkdirs();
+            assertTrue(hidden.renameTo(onCard));
+            manager.loadFiles(FileListManager.TYPE_PUBLIC);
+            assertEquals(1, manager.getItems().size());
+            assertTrue(manager.getItems().get(0).onSdCard);
+        } finally {
+            StorageUtils.secondaryResolved = false;
+        }
     }
 
     @Test
