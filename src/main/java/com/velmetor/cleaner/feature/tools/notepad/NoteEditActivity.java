@@ -143,7 +143,10 @@ public class NoteEditActivity extends CommonTitleActivity {
             } else if ((originalContent != null) && !originalContent.equals(content)) {
                 note.id = noteId;
                 note.content = content;
-                NoteDao.getInstance().updateNote(note);
+                // Compared against the stored text, so an edit back to an earlier one is stored too.
+                if (NoteDao.getInstance().updateNote(note)) {
+                    originalContent = content;
+                }
             }
         }
     }

@@ -94,5 +94,11 @@ public class PrivateNotesTest {
 
         assertEquals(1, NoteDao.getInstance().getNoteCount());
         assertEquals("Call the bank at 9", NoteDao.getInstance().getAllNotes().get(0).content);
+
+        // An edit back to the first text is stored too.
+        editor.resume();
+        ((EditText) editor.get().findViewById(R.id.edit_content)).setText("Call the bank");
+        editor.pause();
+        assertEquals("Call the bank", NoteDao.getInstance().getAllNotes().get(0).content);
     }
 }
